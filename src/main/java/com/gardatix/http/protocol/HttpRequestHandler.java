@@ -1,0 +1,23 @@
+package com.gardatix.http.protocol;
+
+import com.gardatix.http.HttpException;
+import com.gardatix.http.HttpRequest;
+import com.gardatix.http.HttpResponse;
+
+import java.io.IOException;
+
+/**
+ * HTTP request handlers are designed to process well defined categories
+ * of HTTP requests identified by a request URI pattern.
+ */
+public interface HttpRequestHandler {
+
+    /**
+     * The handler writes its result into the given response rather than returning one.
+     */
+    void handle(
+            HttpRequest request,
+            HttpResponse response,
+            HttpContext context) throws HttpException, IOException;
+
+}

@@ -1,0 +1,7 @@
+package com.gardatix.mobile;
+
+/**
+ * Main interface for application.
+ */
+public interface IMain {
+}

@@ -1,0 +1,7 @@
+package com.gardatix.mobile.core3;
+
+public enum IABResponse {
+    UNKNOWN,
+    UNPAID,
+    PAID
+}

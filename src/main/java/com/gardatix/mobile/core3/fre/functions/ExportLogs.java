@@ -1,0 +1,46 @@
+package com.gardatix.mobile.core3.fre.functions;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.gardatix.mobile.core3.IAndros;
+import com.gardatix.mobile.core3.fre.IObserver;
+
+public class ExportLogs implements FREFunction, IObserver {
+
+    private final static String TAG = ExportLogs.class.getCanonicalName();
+    private IAndros andros = null;
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        FREObject retVal = null;
+
+        if (this.andros == null) {
+            Log.e(TAG, "The andros implementation is NULL, unable to call native functions");
+            retVal = null;
+        } else {
+            try {
+                retVal = FREObject.newObject(false);
+                // No arguments are read. True only means emailLogs returned without throwing, not
+                // that an email was sent.
+                andros.emailLogs();
+                retVal = FREObject.newObject(true);
+            } catch (Throwable t) {
+                Log.e(TAG, "An error occured while processing" + t.getMessage());
+            }
+        }
+
+        return retVal;
+    }
+
+    /**
+     * @param andros the andros to set
+     */
+    @Override
+    public void onAndrosChange(IAndros andros) {
+        this.andros = andros;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.gardatix.mobile.core3.fre.functions;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.gardatix.mobile.core3.IAndros;
+import com.gardatix.mobile.core3.fre.IObserver;
+
+/**
+ * Returns true whenever andros has been set, without calling it, and null when andros is unset.
+ */
+public class RestoreIAPs implements FREFunction, IObserver {
+
+    private static final String TAG = RestoreIAPs.class.getCanonicalName();
+    private IAndros andros = null;
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        FREObject retVal = null;
+        if(andros == null) {
+            Log.e(TAG, "The andros implementation is NULL, unable to call native functions");
+        } else {
+            try{
+            	retVal = FREObject.newObject(false);
+            	retVal = FREObject.newObject(true);
+            } catch(Throwable t) {
+                Log.e(TAG, "An error occured while processing", t);
+            }
+        }
+        return retVal;
+    }
+
+    @Override
+    public void onAndrosChange(IAndros andros) {
+        this.andros = andros;
+    }
+}

@@ -1,0 +1,7 @@
+package com.gardatix.mobile.net;
+
+/**
+ * Marker request type that adds nothing beyond IRequest's toXML.
+ */
+public interface IUpdateRequest extends IRequest {
+}

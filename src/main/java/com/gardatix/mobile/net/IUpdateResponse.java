@@ -1,0 +1,7 @@
+package com.gardatix.mobile.net;
+
+/**
+ * Marker response type that adds nothing beyond IResponse.
+ */
+public interface IUpdateResponse extends IResponse {
+}
