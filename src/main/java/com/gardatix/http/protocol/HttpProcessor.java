@@ -1,7 +1,7 @@
 package com.gardatix.http.protocol;
 
-import com.gardatix.http.HttpRequestInterceptor;
-import com.gardatix.http.HttpResponseInterceptor;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.HttpResponseInterceptor;
 
 /**
  * Combined interface for processing HTTP messages in both directions.

@@ -1,8 +1,8 @@
 package com.gardatix.http.protocol;
 
-import com.gardatix.http.HttpException;
-import com.gardatix.http.HttpRequest;
-import com.gardatix.http.HttpResponse;
+import org.apache.http.HttpException;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpResponse;
 
 import java.io.IOException;
 

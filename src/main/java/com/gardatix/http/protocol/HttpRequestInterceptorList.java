@@ -1,12 +1,12 @@
 package com.gardatix.http.protocol;
 
-import com.gardatix.http.HttpRequestInterceptor;
+import org.apache.http.HttpRequestInterceptor;
 
 import java.util.List;
 
 /**
  * This interface is used to build chains of
- * {@link com.gardatix.http.HttpRequestInterceptor}s.
+ * {@link org.apache.http.HttpRequestInterceptor}s.
  */
 public interface HttpRequestInterceptorList {
 

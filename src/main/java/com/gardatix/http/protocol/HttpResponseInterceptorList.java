@@ -1,12 +1,12 @@
 package com.gardatix.http.protocol;
 
-import com.gardatix.http.HttpResponseInterceptor;
+import org.apache.http.HttpResponseInterceptor;
 
 import java.util.List;
 
 /**
  * This interface is used to build chains of
- * {@link com.gardatix.http.HttpResponseInterceptor}s.
+ * {@link org.apache.http.HttpResponseInterceptor}s.
  */
 public interface HttpResponseInterceptorList {
 

@@ -11,9 +11,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.gardatix.http.conn.scheme.PlainSocketFactory;
-import com.gardatix.http.conn.scheme.Scheme;
-import com.gardatix.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
 import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
 import com.gardatix.mobile.core3.AndrosImpl;
 import com.gardatix.mobile.net.android.DisplayOrientation;

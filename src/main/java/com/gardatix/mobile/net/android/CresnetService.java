@@ -61,6 +61,7 @@ import java.util.regex.Pattern;
 
 import net.wimpi.telnetd.BootException;
 import net.wimpi.telnetd.TelnetD;
+import net.wimpi.telnetd.net.ConnectionManager;
 
 import org.mortbay.jetty.Server;
 import org.mortbay.jetty.servlet.Context;
@@ -537,7 +538,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     	int retVal = 0;
     	
     	if (daemon != null) {
-    		retVal = daemon.getOpenConnectionCount();
+    		retVal = daemon.getPortListener("std").getConnectionManager().openConnectionCount();
     	}
     	
     	return retVal;
@@ -558,7 +559,10 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
         GardatixMobileShell.setWebServerControl(null);
         if(daemon != null) {
             Log.i(TAG, "daemon.closeAllOpenConnections()");
-            daemon.closeAllOpenConnections();
+            ConnectionManager connections = daemon.getPortListener("std").getConnectionManager();
+            for (int i = connections.openConnectionCount() - 1; i >= 0; i--) {
+                connections.getConnection(i).close();
+            }
             try {
                 // daemon.stop() runs on the worker thread, so the caller does not wait for it. It
                 // runs only after any task already queued there.

@@ -1,6 +1,7 @@
 package com.gardatix.mobile.xml.cresnet;
 
 import cern.colt.list.ObjectArrayList;
+import java.lang.String;
 
 import java.util.Hashtable;
 

@@ -23,7 +23,6 @@ public class ExpandedNotificationInteractor extends NotificationInteractor {
         super(context, notificationLayout);
     }
 
-    @Override
     public void doLayoutInteraction (Intent intent, Notification notif) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 

@@ -1,0 +1,14 @@
+// Stand-in for the Adobe AIR runtime's com.adobe.fre API (so the extension can run outside AIR).
+package com.adobe.fre;
+
+public class FREASErrorException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public FREASErrorException() {
+        super();
+    }
+
+    public FREASErrorException(String message) {
+        super(message);
+    }
+}
