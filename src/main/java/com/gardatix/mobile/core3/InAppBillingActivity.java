@@ -13,7 +13,6 @@ import android.util.Log;
 import com.gardatix.mobile.vending.billing.util.IabHelper;
 import com.gardatix.mobile.vending.billing.util.IabResult;
 import com.gardatix.mobile.vending.billing.util.Purchase;
-import com.google.android.gms.common.AccountPicker;
 import com.google.gson.Gson;
 
 public class InAppBillingActivity extends Activity {
@@ -40,7 +39,7 @@ public class InAppBillingActivity extends Activity {
         setContentView(resourceID);
 
         try {
-            Intent intent = AccountPicker.newChooseAccountIntent(null, null, new String[]{"com.google"}, false, null, null, null, null);
+            Intent intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"}, false, null, null, null, null);
             startActivityForResult(intent, ACCOUNT_PICKER_REQUEST_CODE);
         } catch (ActivityNotFoundException anfe) {
             Log.e(TAG, anfe.getMessage());

@@ -1,0 +1,998 @@
+package com.gardatix.mobile.core3;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.view.WindowManager;
+
+import com.adobe.fre.FREContext;
+import com.gardatix.mobile.android.CMLicenseUtil;
+import com.gardatix.mobile.android.DeviceLicenseData;
+import com.gardatix.mobile.android.IMain;
+import com.gardatix.mobile.android.SettingsActivity;
+import com.gardatix.mobile.android.H264.H264Impl;
+import com.gardatix.mobile.android.H264.IVideo;
+import com.gardatix.mobile.android.H264.WindowInfo;
+import com.gardatix.mobile.android.beacon_ranging.BeaconsManager;
+import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
+import com.gardatix.mobile.core3.fre.StringConstants;
+import com.gardatix.mobile.core3.fre.functions.ControlSystemConfig;
+import com.gardatix.mobile.core3.fre.functions.IReservedJoin;
+import com.gardatix.mobile.core3.fre.functions.SipSettings;
+import com.gardatix.mobile.core3.json.CASFile;
+import com.gardatix.mobile.core3.json.ControlSystemConfigJsonRecord;
+import com.gardatix.mobile.net.android.CresnetService;
+import com.gardatix.mobile.vending.billing.util.IabHelper;
+import com.gardatix.mobile.vending.billing.util.Purchase;
+import com.gardatix.mobile.xml.slimpanel.File;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.apache.commons.io.FileUtils;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The extension's centre, which the native library was in the original: the settings, the control-system
+ * records, logging and the device, and the link, video, SIP, demo and billing jobs. Factory creates the
+ * singleton; the FRE functions, the services, the telnet shell and the beacon classes reach it through
+ * getInstance().
+ */
+public class AndrosImpl implements IAndros, IMain, IVideo {
+
+    private static final String TAG = AndrosImpl.class.getSimpleName();
+    private static final String LOG_FILE_NAME = "gardatix-app.log";
+    private static final String CONTROL_SYSTEMS_FILE_NAME = "control_systems.json";
+    private static final String PURCHASE_PREF_PREFIX = "IN_APP_PURCHASE_";
+    private static final String BETA_SKU = "beta.paid.sku";
+    private static final String SETTINGS_TABLE = ControlSystemsDbHelper.APP_SETTINGS_TABLE_NAME_VERSION_1;
+    private static final String[] SETTINGS_COLUMNS = ControlSystemsDbHelper.APP_SETTINGS_TABLE_COLUMN_NAMES_VERSION_5;
+    private static final int SETTING_RECONNECT = 1;
+    private static final int SETTING_ORIENTATION_LOCK = 2;
+    private static final int SETTING_CHECK_FOR_UPDATE = 3;
+    private static final int SETTING_LOCK_CONFIG = 7;
+    private static final int SETTING_FULL_SCREEN = 11;
+    private static final int SETTING_KEEP_DEVICE_ON = 12;
+    private static final int SETTING_LOG_LEVEL = 13;
+    private static final int SETTING_HIDE_DEMO_PROJECT = 14;
+
+    private static volatile AndrosImpl instance;
+    private static Context androidContext;
+    private static FREContext freContext;
+    private static DispatchAsyncHook dispatchAsyncHook;
+
+    private final Context context;
+    private final SharedPreferences prefs;
+    private final Gson gson = new Gson();
+    private final IabHelper iabHelper;
+    private final DefaultQueryInventoryFinishedListener inventoryListener;
+    private final List<String> logCategories = new ArrayList<String>();
+    private volatile int logLevel;
+    private volatile boolean nativeCreated;
+    private volatile boolean appInForeground = true;
+    private int stageOrientation;
+    private PowerManager.WakeLock wakeLock;
+    private String versionLabel;
+    private String sgVersionLabel;
+    private String consoleVersionLabel;
+    private String fullVersionNumber;
+
+    private AndrosImpl(Context context) {
+        this.context = context;
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        iabHelper = new IabHelper(context);
+        inventoryListener = new DefaultQueryInventoryFinishedListener(context, this);
+        logCategories.add("Andros");
+        logCategories.add("Andros");
+        logLevel = getAppSetting(SETTING_LOG_LEVEL, 0);
+    }
+
+    // --- statics ---
+
+    public static void setAndroidApplicationContext(Context context) {
+        androidContext = context;
+    }
+
+    public static Context getAndroidApplicationContext() {
+        return androidContext;
+    }
+
+    public static void setFREContext(FREContext context) {
+        freContext = context;
+    }
+
+    public static boolean isAndrosNativeLibLoaded() {
+        return instance != null;
+    }
+
+    public static synchronized void createInstance(Context context) {
+        if (instance == null) {
+            instance = new AndrosImpl(context.getApplicationContext());
+        }
+    }
+
+    public static AndrosImpl getInstance() {
+        return instance;
+    }
+
+    /** Sends a status event to ActionScript, first through the beacon hook; from any thread. */
+    public static void dispatchStatusEventAsync(String code, String level) {
+        DispatchAsyncHook hook = dispatchAsyncHook;
+        if (hook != null) {
+            hook.hookDispatchStatusAsyncCall(code, level);
+        }
+        FREContext ctx = freContext;
+        if (ctx != null) {
+            ctx.dispatchStatusEventAsync(code, level);
+        }
+    }
+
+    /** The log file that log() appends to, EXPORT_LOGS sends and /DownloadLog serves. */
+    public static java.io.File getLogFile(Context context) {
+        return new java.io.File(context.getFilesDir(), LOG_FILE_NAME);
+    }
+
+    public static boolean truncateLogFile() {
+        Context ctx = androidContext;
+        if (ctx == null) {
+            return false;
+        }
+        synchronized (AndrosImpl.class) {
+            try {
+                new FileWriter(getLogFile(ctx), false).close();
+                return true;
+            } catch (IOException e) {
+                Log.e(TAG, "Unable to truncate the log file: " + e.getMessage());
+                return false;
+            }
+        }
+    }
+
+    public static SQLiteDatabase openDatabase() {
+        return new ControlSystemsDbHelper(androidContext, IMain.CONTROL_SYSTEM_DB_FILE_NAME, null,
+                IMain.CONTROL_SYSTEM_DB_VERSION_NUMBER).getWritableDatabase();
+    }
+
+    private static Activity getActivity() {
+        FREContext ctx = freContext;
+        return ctx == null ? null : ctx.getActivity();
+    }
+
+    // --- lifecycle ---
+
+    @Override
+    public void createNative() {
+        BeaconsManager beaconsManager = BeaconsManager.createInstance(context);
+        dispatchAsyncHook = new DispatchAsyncHook(beaconsManager);
+        Activity activity = getActivity();
+        if (activity != null) {
+            H264Impl.createInstance(this, activity);
+        }
+        nativeCreated = true;
+        dispatchStatusEventAsync("JNI_READY", "");
+    }
+
+    @Override
+    public void destroyNative() {
+        finalizeSystemManager();
+    }
+
+    @Override
+    public void finalizeSystemManager() {
+        disconnectFromControlSystem();
+        BeaconsManager beaconsManager = BeaconsManager.getInstance();
+        if (beaconsManager != null) {
+            beaconsManager.stopBeacons();
+        }
+        nativeCreated = false;
+    }
+
+    @Override
+    public void destroySingleton() {
+        instance = null;
+    }
+
+    @Override
+    public boolean isNativeCodeCreated() {
+        return nativeCreated;
+    }
+
+    @Override
+    public void stopCresnetService() {
+        context.stopService(new Intent(context, CresnetService.class));
+    }
+
+    @Override
+    public void pressBackButton() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.moveTaskToBack(true);
+        }
+    }
+
+    @Override
+    public void handleDeviceState(int state) {
+        BeaconsManager beaconsManager = BeaconsManager.getInstance();
+        if (beaconsManager == null) {
+            return;
+        }
+        if (state == 1 || state == 3) {
+            beaconsManager.resume();
+        } else if (state == 2 || state == 4) {
+            beaconsManager.pause();
+        }
+    }
+
+    @Override
+    public boolean isAppInForeground() {
+        return appInForeground;
+    }
+
+    @Override
+    public void setAppInForeground(boolean appInForeground) {
+        this.appInForeground = appInForeground;
+    }
+
+    // --- settings: the app_settings row of control_system.db, the rest in SharedPreferences ---
+
+    private int getAppSetting(int column, int defaultValue) {
+        SQLiteDatabase database = null;
+        try {
+            database = openDatabase();
+            Cursor cursor = database.query(SETTINGS_TABLE, new String[]{SETTINGS_COLUMNS[column]}, null, null, null, null, null, "1");
+            try {
+                return cursor.moveToFirst() ? cursor.getInt(0) : defaultValue;
+            } finally {
+                cursor.close();
+            }
+        } catch (RuntimeException e) {
+            Log.e(TAG, "Unable to read app setting " + SETTINGS_COLUMNS[column] + ": " + e.getMessage());
+            return defaultValue;
+        } finally {
+            if (database != null) {
+                database.close();
+            }
+        }
+    }
+
+    private void setAppSetting(int column, int value) {
+        SQLiteDatabase database = null;
+        try {
+            database = openDatabase();
+            ContentValues values = new ContentValues();
+            values.put(SETTINGS_COLUMNS[column], value);
+            database.update(SETTINGS_TABLE, values, null, null);
+        } catch (RuntimeException e) {
+            Log.e(TAG, "Unable to write app setting " + SETTINGS_COLUMNS[column] + ": " + e.getMessage());
+        } finally {
+            if (database != null) {
+                database.close();
+            }
+        }
+    }
+
+    @Override
+    public boolean getAutoReconnectSetting() {
+        return getAppSetting(SETTING_RECONNECT, 0) == 1;
+    }
+
+    @Override
+    public void setControlSystemReconnectMode(boolean autoReconnect) {
+        setAppSetting(SETTING_RECONNECT, autoReconnect ? 1 : 0);
+    }
+
+    @Override
+    public int getOrientationLockSetting() {
+        return getAppSetting(SETTING_ORIENTATION_LOCK, SettingsActivity.ORIENTATION_LOCK_NONE);
+    }
+
+    @Override
+    public boolean checkUpdateProjectSetting() {
+        return getAppSetting(SETTING_CHECK_FOR_UPDATE, 0) == 1;
+    }
+
+    @Override
+    public boolean getLockConfigSetting() {
+        return getAppSetting(SETTING_LOCK_CONFIG, 0) == 1;
+    }
+
+    @Override
+    public boolean getFullScreenModeSetting() {
+        return getAppSetting(SETTING_FULL_SCREEN, 0) == 1;
+    }
+
+    @Override
+    public boolean getHideDemoProjectSetting() {
+        return getAppSetting(SETTING_HIDE_DEMO_PROJECT, 0) == 1;
+    }
+
+    @Override
+    public void processWakeLockSetting() {
+        final boolean keepOn = getAppSetting(SETTING_KEEP_DEVICE_ON, 0) == 1;
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    if (keepOn) {
+                        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    } else {
+                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    }
+                }
+            });
+        } else if (keepOn && wakeLock == null) {
+            PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
+            wakeLock.acquire();
+        } else if (!keepOn) {
+            releaseWakeLock();
+        }
+    }
+
+    @Override
+    public void releaseWakeLock() {
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                }
+            });
+        }
+        if (wakeLock != null) {
+            wakeLock.release();
+            wakeLock = null;
+        }
+    }
+
+    @Override
+    public int getLastConnectedControlSystemId() {
+        return prefs.getInt("LAST_CONNECTED_SYSTEM_ID", -1);
+    }
+
+    @Override
+    public void setLastConnectedControlSystemId(int systemId) {
+        prefs.edit().putInt("LAST_CONNECTED_SYSTEM_ID", systemId).apply();
+    }
+
+    @Override
+    public boolean getKeyClickState() {
+        return prefs.getBoolean("KEY_CLICK_STATE", false);
+    }
+
+    @Override
+    public void setKeyClickState(boolean isKeyClickOn) {
+        prefs.edit().putBoolean("KEY_CLICK_STATE", isKeyClickOn).apply();
+    }
+
+    @Override
+    public void setTouchDetectionState(boolean isOn) {
+        prefs.edit().putBoolean("TOUCH_DETECTION_STATE", isOn).apply();
+    }
+
+    @Override
+    public boolean isFirstTimeRun() {
+        return !prefs.getBoolean("TERMS_ACCEPTED", false);
+    }
+
+    @Override
+    public void onTermsAccepted() {
+        prefs.edit().putBoolean("TERMS_ACCEPTED", true).apply();
+    }
+
+    @Override
+    public void setAppLaunchUrl(String appLaunchUrl) {
+        prefs.edit().putString("APP_LAUNCH_URL", appLaunchUrl).apply();
+    }
+
+    @Override
+    public void setDefaultLaunchUrl(String defaultLaunchUrl) {
+        prefs.edit().putString("DEFAULT_LAUNCH_URL", defaultLaunchUrl).apply();
+    }
+
+    @Override
+    public void setRFCTLSFallback(boolean allowFallback) {
+        prefs.edit().putBoolean("RFC_TLS_FALLBACK", allowFallback).apply();
+    }
+
+    @Override
+    public boolean isNativeSetVersionLabelSet() {
+        return versionLabel != null;
+    }
+
+    @Override
+    public void setVersionLabel(String versionLabelNumber) {
+        versionLabel = versionLabelNumber;
+    }
+
+    @Override
+    public void setSGVersionLabel(String sgVersionLabelNumber) {
+        sgVersionLabel = sgVersionLabelNumber;
+    }
+
+    public String getSGVersionLabel() {
+        return sgVersionLabel;
+    }
+
+    @Override
+    public void setConsoleVersionLabel(String consoleVersionLabel) {
+        this.consoleVersionLabel = consoleVersionLabel;
+    }
+
+    @Override
+    public String getConsoleVersionLabel() {
+        return consoleVersionLabel;
+    }
+
+    @Override
+    public void setFullVersionNumber(String fullVersionNumber) {
+        this.fullVersionNumber = fullVersionNumber;
+    }
+
+    public String getFullVersionNumber() {
+        return fullVersionNumber;
+    }
+
+    @Override
+    public void showAndroidSettings() {
+        context.startActivity(new Intent(context, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Override
+    public void setStageOrientation(int orientation) {
+        stageOrientation = orientation;
+    }
+
+    // --- control-system records: heads, each with its chain through next, as JSON in a private file ---
+
+    private List<ControlSystemConfig> readConfigs() {
+        java.io.File file = new java.io.File(context.getFilesDir(), CONTROL_SYSTEMS_FILE_NAME);
+        if (!file.exists()) {
+            return new ArrayList<ControlSystemConfig>();
+        }
+        try (Reader reader = new InputStreamReader(new java.io.FileInputStream(file), StandardCharsets.UTF_8)) {
+            List<ControlSystemConfig> configs = gson.fromJson(reader, new TypeToken<List<ControlSystemConfig>>() { }.getType());
+            return configs == null ? new ArrayList<ControlSystemConfig>() : configs;
+        } catch (IOException | RuntimeException e) {
+            Log.e(TAG, "Unable to read the control system records: " + e.getMessage());
+            return new ArrayList<ControlSystemConfig>();
+        }
+    }
+
+    private void writeConfigs(List<ControlSystemConfig> configs) {
+        try {
+            FileUtils.writeStringToFile(new java.io.File(context.getFilesDir(), CONTROL_SYSTEMS_FILE_NAME),
+                    gson.toJson(configs), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            Log.e(TAG, "Unable to write the control system records: " + e.getMessage());
+        }
+    }
+
+    private static ControlSystemConfig findHead(List<ControlSystemConfig> configs, int id) {
+        for (ControlSystemConfig config : configs) {
+            if (config.getId() == id) {
+                return config;
+            }
+        }
+        return null;
+    }
+
+    /** Arguments in the order SaveCSSetup passes them; returns the record's id, or -1. */
+    @Override
+    public synchronized int saveControlSystem(String name, boolean useLocalFile, String host, int httpPort, int httpsPort,
+                                              int ipId, boolean useSsl, String userName, String password, int cipPort,
+                                              int secureCipPort, String projectName, int recordId, boolean active,
+                                              int primaryRecordId, boolean unused) {
+        List<ControlSystemConfig> configs = readConfigs();
+        ControlSystemConfig head = primaryRecordId > 0 ? findHead(configs, primaryRecordId) : null;
+        if (primaryRecordId > 0 && head == null) {
+            Log.e(TAG, "No control system " + primaryRecordId + " to chain '" + name + "' to");
+            return -1;
+        }
+        int id = recordId;
+        if (id <= 0) {
+            id = 0;
+            for (ControlSystemConfig config : configs) {
+                for (ControlSystemConfig c = config; c != null; c = c.getNext()) {
+                    id = Math.max(id, c.getId());
+                }
+            }
+            id++;
+        }
+        String workingDir = new java.io.File(context.getFilesDir(), "controlsystem" + id).getPath();
+        ControlSystemConfig record = new ControlSystemConfig(id, name, useLocalFile, host, httpPort, ipId, httpsPort,
+                useSsl, userName, password, workingDir, cipPort, secureCipPort, projectName, active, primaryRecordId);
+        if (head == null) {
+            // a head saved again is followed by its chain, so the old chain goes
+            ControlSystemConfig old = findHead(configs, id);
+            if (old != null) {
+                configs.set(configs.indexOf(old), record);
+            } else {
+                configs.add(record);
+            }
+        } else {
+            ControlSystemConfig last = head;
+            while (last.getNext() != null) {
+                last = last.getNext();
+            }
+            last.setNext(record);
+        }
+        writeConfigs(configs);
+        return id;
+    }
+
+    @Override
+    public ControlSystemConfig getControlSystemConfig(int index) {
+        return findHead(readConfigs(), index);
+    }
+
+    @Override
+    public List<ControlSystemConfig> getAllControlSystemConfigs() {
+        return readConfigs();
+    }
+
+    @Override
+    public synchronized boolean removeControlSystemConfig(int systemId) {
+        List<ControlSystemConfig> configs = readConfigs();
+        ControlSystemConfig head = findHead(configs, systemId);
+        if (head == null) {
+            return false;
+        }
+        configs.remove(head);
+        writeConfigs(configs);
+        return true;
+    }
+
+    @Override
+    public void importControlSystems(InputStream inputStream) {
+        CASFile casFile = CASFile.fromStream(inputStream);
+        if (casFile == null || !casFile.validate()) {
+            dispatchStatusEventAsync("SHOW_POPUP_MESSAGE_NO_SWIRL", "Unable to import the control systems: the file is not valid.");
+            return;
+        }
+        int imported = 0;
+        for (ControlSystemConfigJsonRecord head : casFile.getRecords()) {
+            if (head.getPrimaryLink() != null && head.getPrimaryLink() > 0) {
+                continue;
+            }
+            int headId = saveJsonRecord(head, -1);
+            imported++;
+            for (ControlSystemConfigJsonRecord link : casFile.getAllRecordsWithPrimaryLink(head.getID())) {
+                saveJsonRecord(link, headId);
+            }
+        }
+        dispatchStatusEventAsync("SHOW_POPUP_MESSAGE_NO_SWIRL", imported + " control system(s) imported.");
+    }
+
+    private int saveJsonRecord(ControlSystemConfigJsonRecord r, int primaryRecordId) {
+        return saveControlSystem(r.getName(), Boolean.TRUE.equals(r.getLocalFile()), r.getHost(), r.getHttpPort(),
+                r.getHttpsPort(), r.getIpId(), Boolean.TRUE.equals(r.getUseHttps()), null, null, r.getCipPort(),
+                r.getSecureCipPort(), r.getProjectName(), -1, Boolean.TRUE.equals(r.getActive()), primaryRecordId, false);
+    }
+
+    @Override
+    public void emailAllControlSystemRecords() {
+        List<ControlSystemConfigJsonRecord> records = new ArrayList<ControlSystemConfigJsonRecord>();
+        for (ControlSystemConfig head : readConfigs()) {
+            for (ControlSystemConfig c = head; c != null; c = c.getNext()) {
+                records.add(ControlSystemConfigJsonRecord.toJsonRecord(c));
+            }
+        }
+        CASFile casFile = new CASFile();
+        casFile.setRecords(records);
+        shareFile("ControlSystems.cas", gson.toJson(casFile).getBytes(StandardCharsets.UTF_8), "Control Systems");
+    }
+
+    /** Writes the bytes to externalFiles/gardatix/name and offers it to a sending app through the FileProvider. */
+    private boolean shareFile(String name, byte[] content, String subject) {
+        java.io.File folder = new java.io.File(context.getExternalFilesDir(null), "gardatix");
+        java.io.File file = new java.io.File(folder, name);
+        try {
+            FileUtils.writeByteArrayToFile(file, content);
+        } catch (IOException e) {
+            Log.e(TAG, "Unable to write " + file + ": " + e.getMessage());
+            return false;
+        }
+        Uri uri = FileProvider.getUriForFile(context, "com.gardatix.mobile.fileprovider", file);
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("application/octet-stream")
+                .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, subject).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
+    }
+
+    // --- logging ---
+
+    @Override
+    public synchronized int registerLogCategory(String title) {
+        logCategories.add(title);
+        return logCategories.size() - 1;
+    }
+
+    @Override
+    public synchronized boolean unregisterLogCategory(int id) {
+        if (id <= 1 || id >= logCategories.size() || logCategories.get(id) == null) {
+            return false;
+        }
+        logCategories.set(id, null);
+        return true;
+    }
+
+    @Override
+    public void setLogLevel(int id) {
+        logLevel = id;
+    }
+
+    /** Levels run from 1 (fatal) to 5 (debug); a message above the current level, or at level 0 (off), is dropped. */
+    @Override
+    public void log(int categoryIndex, int level, String logMessage) {
+        if (level <= 0 || level > logLevel) {
+            return;
+        }
+        String category;
+        synchronized (this) {
+            category = categoryIndex >= 0 && categoryIndex < logCategories.size() ? logCategories.get(categoryIndex) : null;
+        }
+        if (category == null) {
+            category = String.valueOf(categoryIndex);
+        }
+        Log.println(level >= 5 ? Log.DEBUG : level == 4 ? Log.INFO : level == 3 ? Log.WARN : Log.ERROR, category, logMessage);
+        String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date())
+                + " [" + category + "] " + level + " " + logMessage + "\n";
+        synchronized (AndrosImpl.class) {
+            try (FileWriter writer = new FileWriter(getLogFile(context), true)) {
+                writer.write(line);
+            } catch (IOException e) {
+                Log.e(TAG, "Unable to write the log file: " + e.getMessage());
+            }
+        }
+    }
+
+    @Override public void logD(int id, String message) { log(id, 5, message); }
+    @Override public void logI(int id, String message) { log(id, 4, message); }
+    @Override public void logW(int id, String message) { log(id, 3, message); }
+    @Override public void logE(int id, String message) { log(id, 2, message); }
+    @Override public void logF(int id, String message) { log(id, 1, message); }
+
+    @Override
+    public void emailLogs() {
+        Activity activity = getActivity();
+        if (logLevel == 0 && activity != null) {
+            new SettingsActivityDialog.Builder(activity, StringConstants.rationale_logging_ask)
+                    .setTitle(StringConstants.title_log_level_dialog)
+                    .setPositiveButton(StringConstants.settings)
+                    .setNegativeButton(StringConstants.cancel)
+                    .build();
+            return;
+        }
+        try {
+            java.io.File logFile = getLogFile(context);
+            shareFile(LOG_FILE_NAME, logFile.exists() ? FileUtils.readFileToByteArray(logFile) : new byte[0], "Gardatix log");
+        } catch (IOException e) {
+            Log.e(TAG, "Unable to read the log file: " + e.getMessage());
+        }
+    }
+
+    // --- device ---
+
+    @Override
+    public String getDeviceIPAddress() {
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        int ip = wifiManager == null ? 0 : wifiManager.getConnectionInfo().getIpAddress();
+        return String.format(Locale.getDefault(), "%d.%d.%d.%d", ip & 0xFF, (ip >> 8) & 0xFF, (ip >> 16) & 0xFF, (ip >> 24) & 0xFF);
+    }
+
+    @Override
+    public long getAvailableFreeMemory() {
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+        return memoryInfo.availMem;
+    }
+
+    @Override
+    public String getDocsDir() {
+        return context.getFilesDir().getPath();
+    }
+
+    @Override
+    public String getToolboxUploadDir() {
+        return new java.io.File(context.getFilesDir(), "toolboxupload").getPath();
+    }
+
+    @Override
+    public List<String> getPlatformLaunchUris() {
+        return Arrays.asList("cip", "cips", "gardatix-cip", "gardatix-cips");
+    }
+
+    @Override
+    public DeviceLicenseData getDeviceLicenseData() {
+        DeviceLicenseData data = new DeviceLicenseData();
+        data.setTelephonyId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        data.setWifiId(wifiManager == null ? null : wifiManager.getConnectionInfo().getMacAddress());
+        data.setUserId(System.getProperty("user.name"));
+        data.setPlatformString(Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE);
+        data.setGoogleCloudMessageRegistrationIdString(null);
+        return data;
+    }
+
+    @Override
+    public void onWifiIPAddressChanged(String addressString) {
+        Log.i(TAG, "Wi-Fi address is now " + addressString);
+        dispatchStatusEventAsync("NETWORK_CHANGED_EVENT", addressString);
+    }
+
+    // --- billing and licence ---
+
+    @Override
+    public IabHelper getIabHelper() {
+        return iabHelper;
+    }
+
+    @Override
+    public DefaultQueryInventoryFinishedListener getInventoryListener() {
+        return inventoryListener;
+    }
+
+    @Override
+    public void showInAppPurchaseActivity() {
+        context.startActivity(new Intent(context, InAppBillingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Override
+    public void saveInAppPurchaseObject(Purchase purchase, String sku) {
+        prefs.edit().putString(PURCHASE_PREF_PREFIX + sku, purchase.getOriginalJson()).apply();
+        dispatchStatusEventAsync("PURCHASE_COMPLETE", "");
+    }
+
+    @Override
+    public void deleteInAppPurchaseObject(String sku) {
+        prefs.edit().remove(PURCHASE_PREF_PREFIX + sku).apply();
+    }
+
+    public void consumeBetaSkuPurchase() {
+        deleteInAppPurchaseObject(BETA_SKU);
+    }
+
+    /** True only for a kept purchase of the SKU, or a licence that CMLicenseUtil accepts. */
+    @Override
+    public boolean hasPurchased(String sku) {
+        return (sku != null && prefs.contains(PURCHASE_PREF_PREFIX + sku)) || CMLicenseUtil.verifyLicense(context);
+    }
+
+    // --- IMain: project download and console upload ---
+
+    @Override
+    public void showMainSetupScreen() {
+        dispatchStatusEventAsync("RETURN_TO_SYSTEM_SCREEN", "");
+    }
+
+    @Override
+    public void showAlert(String message) {
+        dispatchStatusEventAsync("SHOW_POPUP_MESSAGE_NO_SWIRL", message);
+    }
+
+    @Override
+    public void onProjectDownloadSucceded(boolean projectChanged) {
+        Log.i(TAG, "Project download succeeded, changed: " + projectChanged);
+    }
+
+    @Override
+    public void onProjectDownloadFailed(String message) {
+        dispatchStatusEventAsync("SHOW_POPUP_MESSAGE_NO_SWIRL", message);
+    }
+
+    @Override
+    public void processConsoleUploadedProject(boolean hasProjectChanged) {
+        Log.w(TAG, "processConsoleUploadedProject is not done yet");
+    }
+
+    @Override
+    public boolean hasConsoleUploadedProjectChanged(String uploadedManifestPath, String currentManifestPath) {
+        Log.w(TAG, "hasConsoleUploadedProjectChanged is not done yet");
+        return false;
+    }
+
+    // --- link to the control system ---
+
+    @Override
+    public boolean connectToControlSystem(int index) {
+        Log.w(TAG, "connectToControlSystem is not done yet");
+        return false;
+    }
+
+    @Override
+    public void disconnectFromControlSystem() {
+        Log.w(TAG, "disconnectFromControlSystem is not done yet");
+    }
+
+    @Override
+    public boolean isConnectToControlSystem() {
+        return false;
+    }
+
+    @Override
+    public void processCipDataFromFlash(byte[] pData) {
+        Log.w(TAG, "processCipDataFromFlash is not done yet");
+    }
+
+    @Override
+    public void sendButtonPress(int value) {
+        Log.w(TAG, "sendButtonPress is not done yet");
+    }
+
+    @Override
+    public void sendReservedJoin(int index, int value) {
+        Log.w(TAG, "sendReservedJoin is not done yet");
+    }
+
+    @Override
+    public void sendReservedJoin(int index, String value) {
+        Log.w(TAG, "sendReservedJoin is not done yet");
+    }
+
+    @Override
+    public void sendReservedJoin(int index, boolean value) {
+        Log.w(TAG, "sendReservedJoin is not done yet");
+    }
+
+    @Override
+    public IReservedJoin getReservedJoinQueueFront() {
+        return null;
+    }
+
+    @Override
+    public int getMaxPacketLength() {
+        return 0;
+    }
+
+    @Override
+    public boolean getExtendedLengthSupported() {
+        return false;
+    }
+
+    @Override
+    public boolean getUtf16Supported() {
+        return false;
+    }
+
+    @Override
+    public void bcipConnect(int recordId) {
+        Log.w(TAG, "bcipConnect is not done yet");
+    }
+
+    @Override
+    public void bcipDisconnect() {
+        Log.w(TAG, "bcipDisconnect is not done yet");
+    }
+
+    @Override
+    public boolean getIsConnectedByNotification() {
+        return false;
+    }
+
+    // --- demo mode ---
+
+    @Override
+    public void enterDemoMode(String demoMode) {
+        Log.w(TAG, "enterDemoMode is not done yet");
+    }
+
+    @Override
+    public void loadDemoProjectZip(File manifestFile, String folderName, String demoZipFileName) {
+        Log.w(TAG, "loadDemoProjectZip is not done yet");
+    }
+
+    // --- video ---
+
+    @Override
+    public short ProcessVideoWindowRequest(String url, int windowId, short streamId, boolean windowHandleAvailable, WindowInfo winInfo) {
+        Log.w(TAG, "ProcessVideoWindowRequest is not done yet");
+        return 0;
+    }
+
+    @Override
+    public boolean RunH264VideoStream(short streamId) {
+        return false;
+    }
+
+    @Override
+    public void SendDigitalPressJoin(short port, int join, int padSize) {
+        sendReservedJoin(join, true);
+    }
+
+    @Override
+    public boolean isConnected() {
+        return isConnectToControlSystem();
+    }
+
+    @Override
+    public boolean isForegrounded() {
+        return appInForeground;
+    }
+
+    @Override
+    public void processVideoObj(String strVideoUrl, String strUser, String password, int port, boolean bFullscreen) {
+        Log.w(TAG, "processVideoObj is not done yet");
+    }
+
+    @Override
+    public List<Integer> getVideoWindowCountFor(int systemId) {
+        return new ArrayList<Integer>();
+    }
+
+    @Override
+    public void videoUrlStatus(String videoUrl, boolean bOnline) {
+        Log.w(TAG, "videoUrlStatus is not done yet");
+    }
+
+    @Override
+    public byte[] getNextMJPEGImage(int xmlWindowId) {
+        return null;
+    }
+
+    @Override
+    public boolean isPreviewAvailableFor(ControlSystemConfig config) {
+        return false;
+    }
+
+    @Override
+    public void startPreview(ControlSystemConfig config) {
+        Log.w(TAG, "startPreview is not done yet");
+    }
+
+    // --- SIP ---
+
+    @Override
+    public void saveSIPDefaultRing(boolean isDefault) {
+        prefs.edit().putString("SIP_DEFAULT_RING", isDefault ? "ON" : "OFF").apply();
+    }
+
+    @Override
+    public String getSIPDefaultRing() {
+        return prefs.getString("SIP_DEFAULT_RING", "ON");
+    }
+
+    @Override
+    public boolean saveSIPSettings(String sipExtension, String displayName, String serverAddress, String serverPort,
+                                   String serverUserName, String serverUserPassword, String pagingGroups, String localPort) {
+        Log.w(TAG, "saveSIPSettings is not done yet");
+        return false;
+    }
+
+    @Override
+    public SipSettings loadSIPSettings() {
+        return null;
+    }
+
+    @Override
+    public boolean executeSIPCommand(String msgName, String jsonMsg) {
+        Log.w(TAG, "executeSIPCommand is not done yet");
+        return false;
+    }
+}
