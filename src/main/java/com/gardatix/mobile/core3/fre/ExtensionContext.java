@@ -118,6 +118,10 @@ public class ExtensionContext extends FREContext implements IObserverable {
 		registerObserver(freFunc1);
 		functions.put("SEND_CIP_DATA_FROM_UI", freFunc1);
 		
+		SaveCSSetup saveCSSetup = new SaveCSSetup();
+		registerObserver(saveCSSetup);
+		functions.put("SAVE_CONTROL_SYSTEM_SETUP", saveCSSetup);
+		
 		GetControlSystemConfigs freFunc11 = new GetControlSystemConfigs();
 		registerObserver(freFunc11);
 		functions.put("GET_ALL_CONTROL_SYSTEM_CONFIGS", freFunc11);

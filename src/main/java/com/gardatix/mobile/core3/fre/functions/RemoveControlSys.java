@@ -10,11 +10,11 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.gardatix.mobile.core3.IAndros;
 import com.gardatix.mobile.core3.fre.IObserver;
-import com.gardatix.mobile.net.android.CresnetService;
+import com.gardatix.mobile.net.android.notification.NotificationService;
 
 /**
  * Removes a control system configuration by id. If that id is the one saved for notifications,
- * also resets the saved id and starts CresnetService.
+ * also resets the saved id and starts NotificationService, which handles that action.
  */
 public class RemoveControlSys implements FREFunction, IObserver {
 
@@ -51,7 +51,7 @@ public class RemoveControlSys implements FREFunction, IObserver {
                             // The preference is reset before the service is started with
                             // SAVED_NOTIFICATION_SETTINGS_PREF, so any read of it from then on
                             // gives 0.
-                            Intent CresnetServiceIntent = new Intent(context.getActivity(), CresnetService.class);
+                            Intent CresnetServiceIntent = new Intent(context.getActivity(), NotificationService.class);
                             CresnetServiceIntent.setAction("SAVED_NOTIFICATION_SETTINGS_PREF");
                             context.getActivity().startService(CresnetServiceIntent);
                             

@@ -74,19 +74,6 @@ public class FileAttachment implements IAttachment {
 								TAG
 										+ " Neither .cas nor .ibc file was detected in the import");
 			}
-			try {
-				AndrosImpl.getInstance().importControlSystems(
-						new FileInputStream(file));
-			} catch (FileNotFoundException e) {
-				AndrosImpl
-						.getInstance()
-						.logE(1,
-								TAG
-										+ " Unable to process URL, the specified file does not exist. "
-										+ e.getMessage());
-				context.dispatchStatusEventAsync("SHOW_POPUP_MESSAGE_NO_SWIRL",
-						"An error occured while importing the file");
-			}
 		} else {
 			AndrosImpl
 					.getInstance()
