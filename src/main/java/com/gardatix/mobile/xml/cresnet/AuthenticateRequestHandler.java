@@ -413,7 +413,7 @@ public class AuthenticateRequestHandler extends DefaultHandler implements IValue
 			// text into it. Example: 10 chars held plus a 4-char chunk gives a 14-char array.
 			text = new char[textLen + length];
 			System.arraycopy(tempText, 0, text, 0, textLen);
-			System.arraycopy(ch, 0, text, textLen, length);
+			System.arraycopy(ch, start, text, textLen, length);
 
 			textLen += length;
 		}

@@ -352,7 +352,7 @@ public class AuthenticateResponseHandler extends DefaultHandler implements IValu
 			// plus 3 gives a 9-char array.
 			text = new char[textLen + length];
 			System.arraycopy(tempText, 0, text, 0, textLen);
-			System.arraycopy(ch, 0, text, textLen, length);
+			System.arraycopy(ch, start, text, textLen, length);
 
 			textLen += length;
 		}

@@ -732,7 +732,7 @@ public class CompoundHandler extends org.xml.sax.helpers.DefaultHandler
 
             //copy over the text that made it into memory
             System.arraycopy(existingText, 0, this.text, 0, this.textLen);
-            System.arraycopy(ch, 0, this.text, this.textLen, length);
+            System.arraycopy(ch, start, this.text, this.textLen, length);
 
             this.textLen += length;
         }

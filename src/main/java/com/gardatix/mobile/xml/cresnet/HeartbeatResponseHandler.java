@@ -237,7 +237,7 @@ public class HeartbeatResponseHandler extends org.xml.sax.helpers.DefaultHandler
             // array.
             text = new char[textLen + length];
             System.arraycopy(existingText, 0, text, 0, textLen);
-            System.arraycopy(ch, 0, text, textLen, length);
+            System.arraycopy(ch, start, text, textLen, length);
             textLen += length;
         }
     } // characters()
