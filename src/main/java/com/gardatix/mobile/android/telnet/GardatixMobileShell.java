@@ -209,7 +209,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
             pingCommandRunnable = null;
         }
         if (pingCommandThread != null) {
-            pingCommandThread.stop();
+            pingCommandThread.interrupt();
             pingCommandThread = null;
         }
     }
@@ -522,7 +522,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
                 case 1:
                     if (logCatRunnable == null) {
                         if (logCatThread != null) {
-                            logCatThread.stop();
+                            logCatThread.interrupt();
                         }
                         logCatRunnable = new LogCatRunnable(this, m_IO);
                         logCatThread = new Thread(logCatRunnable);
@@ -939,9 +939,9 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
                     String amPm="am";
                     int twelveHourNumber = refreshEnabledHour;
                     String statusStr = "ON";
-                    if (refreshEnabledHour > 12){                            
+                    if (refreshEnabledHour >= 12){                            
                         amPm="pm";
-                        twelveHourNumber = refreshEnabledHour - 12;
+                        twelveHourNumber = (refreshEnabledHour > 12) ? refreshEnabledHour - 12 : 12;
                     }
                     refreshHelpStr = "Status of PROJECTREFRESH is " + statusStr + " at "
                                     + twelveHourNumber + amPm;
