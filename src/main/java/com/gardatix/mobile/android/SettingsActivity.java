@@ -284,6 +284,8 @@ public class SettingsActivity extends Activity implements IWebServerStatusListen
 			CresnetService.CresnetServiceBinder binder = (CresnetService.CresnetServiceBinder)service;
 			cresnetService = binder.getService();
 			boundToCresnetService = true;
+			cresnetService.addWebServerStatusListener(SettingsActivity.this);
+			loadServerStatus();
 
 		}
 		
