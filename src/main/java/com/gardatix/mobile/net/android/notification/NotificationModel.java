@@ -45,18 +45,18 @@ public class NotificationModel {
         backingIcons.put(705, "left_light");
         backingIcons.put(706, "left_alt_light");
         backingIcons.put(707, "list_light");
-        backingIcons.put(708, "next_page_Light");
+        backingIcons.put(708, "next_page_light");
         backingIcons.put(709, "prev_page_light");
         backingIcons.put(710, "right_light");
         backingIcons.put(711, "right_alt_light");
         backingIcons.put(712, "up_light");
-        backingIcons.put(713, "up-alt_light");
+        backingIcons.put(713, "up_alt_light");
 
 
         // 800 to 809 carry no category label; entries pair two states of one control, e.g. 808 and
         // 809 for volume mute and muted.
         backingIcons.put(800, "checkbox_checked_light");
-        backingIcons.put(801, "checkbox_off_Light");
+        backingIcons.put(801, "checkbox_off_light");
         backingIcons.put(802, "mic_mute_light");
         backingIcons.put(803, "mic_muted_light");
         backingIcons.put(804, "options_off_light");

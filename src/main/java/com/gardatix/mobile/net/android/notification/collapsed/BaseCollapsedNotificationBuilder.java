@@ -81,7 +81,7 @@ public class BaseCollapsedNotificationBuilder
 
 	private RemoteViews buildTicker(final Context context, final Resources res)
 	{
-		final int textId = res.getIdentifier("ticket_text", "id", context.getPackageName());
+		final int textId = res.getIdentifier("ticker_text", "id", context.getPackageName());
 		final int stringId = res.getIdentifier("ticker", "string", context.getPackageName());
 		final int layoutId = res.getIdentifier("layout_notif_ticker", "layout", context.getPackageName());
 
