@@ -1,11 +1,13 @@
 package com.gardatix.mobile.core3;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -15,6 +17,7 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.WindowManager;
@@ -992,7 +995,16 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
 
     @Override
     public boolean executeSIPCommand(String msgName, String jsonMsg) {
+        askForMicrophone();
         Log.w(TAG, "executeSIPCommand is not done yet");
         return false;
+    }
+
+    /** VoIP needs the microphone: asks for it, unless the user chose not to be asked again. */
+    private void askForMicrophone() {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                && !prefs.getBoolean("DONT_SHOW_MICROPHONE_RATIONALE", false)) {
+            context.startActivity(new Intent(context, MicrophonePermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 }

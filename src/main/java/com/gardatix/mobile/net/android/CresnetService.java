@@ -46,6 +46,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.text.DecimalFormat;
 import java.util.HashSet;
@@ -552,6 +553,8 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
         if(telnetRestartFuture != null && !telnetRestartFuture.isDone()) {
             telnetRestartFuture.cancel(true);
         }
+        // queues the old daemon's stop ahead of the new start, so a restart on the same port can bind it
+        stopTelnetDaemon();
         telnetRestartFuture = singleThreadedExecutor.submit(new TelnetServerRestartCallable());
     }
 
@@ -565,13 +568,22 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
             }
             try {
                 // daemon.stop() runs on the worker thread, so the caller does not wait for it. It
-                // runs only after any task already queued there.
+                // runs only after any task already queued there, and stops this daemon, not one a
+                // restart has started since.
+                final TelnetD stoppingDaemon = daemon;
                 singleThreadedExecutor.execute(new Runnable() {
                     public void run() {
                         try {
-                            daemon.stop();
+                            stoppingDaemon.stop();
+                            // telnetd-x keeps its first TelnetD as a singleton for good; release it
+                            // so that the next start can create one
+                            Field self = TelnetD.class.getDeclaredField("c_Self");
+                            self.setAccessible(true);
+                            self.set(null, null);
                         } catch(NullPointerException npe) {                    
                             Log.e(LOG_TAG, npe.getMessage());
+                        } catch(ReflectiveOperationException roe) {
+                            Log.e(LOG_TAG, roe.toString());
                         }
                     }
                 });
@@ -607,7 +619,8 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
 
     protected void uninitialize() {
         if(singleThreadedExecutor != null) {
-            singleThreadedExecutor.shutdownNow();
+            // shutdown, not shutdownNow: the daemon's stop that stopTelnetDaemon queued still runs
+            singleThreadedExecutor.shutdown();
         }
         if(scheduledThreadedExecutor != null) {
             scheduledThreadedExecutor.shutdownNow();
@@ -1063,14 +1076,14 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
 	}
 
     /**
-     * Restarts the console on the worker thread and yields true only if the new daemon started.
+     * Starts the console again on the worker thread, after the stop restartTelentDaemon queued, and
+     * yields true only if the new daemon started.
      */
     private class TelnetServerRestartCallable implements Callable<Boolean> {
 
         @Override
         public Boolean call() throws Exception {
             boolean retVal = false;
-            stopTelnetDaemon();
             try {
                 startTelnetDaemon();
                 retVal = true;

@@ -1,0 +1,133 @@
+package com.gardatix.mobile.net.android.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gardatix.mobile.core3.AndrosImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NotificationServiceTest.LinkCalls.class)
+public class NotificationServiceTest {
+
+    /** Records the calls that reach AndrosImpl's link to the control system, which is another issue's. */
+    @Implements(AndrosImpl.class)
+    public static class LinkCalls {
+        static final List<String> calls = new ArrayList<>();
+        static boolean connected;
+
+        @Implementation
+        protected void bcipConnect(int recordId) {
+            calls.add("bcipConnect " + recordId);
+            connected = true;
+        }
+
+        @Implementation
+        protected void sendButtonPress(int value) {
+            calls.add("sendButtonPress " + value);
+        }
+
+        @Implementation
+        protected void bcipDisconnect() {
+            calls.add("bcipDisconnect");
+            connected = false;
+        }
+
+        @Implementation
+        protected boolean getIsConnectedByNotification() {
+            return connected;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<NotificationService> service;
+
+    @Before
+    public void setUp() {
+        LinkCalls.calls.clear();
+        LinkCalls.connected = false;
+        AndrosImpl.createInstance(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("USE_NOTIFICATION_RECORD_ID", 7).commit();
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        AndrosImpl.getInstance().destroySingleton();
+    }
+
+    private Notification start(Intent intent) {
+        if (service == null) {
+            service = Robolectric.buildService(NotificationService.class).create();
+        }
+        service.withIntent(intent).startCommand(0, 0);
+        return shadowOf(service.get()).getLastForegroundNotification();
+    }
+
+    private int id(String name, String type) {
+        return app.getResources().getIdentifier(name, type, app.getPackageName());
+    }
+
+    @Test
+    public void connectedNotificationShowsTheSavedButtons() {
+        start(new Intent("ICON_VALUE_UPDATE").putExtra("ITEM_OFFSET", 1).putExtra("ITEM_VALUE", 606));
+        start(new Intent("TEXT_VALUE_UPDATE").putExtra("ITEM_OFFSET", 1).putExtra("BUTTON_TEXT", "Play"));
+        start(new Intent("HEADER_TEXT_UPDATE").putExtra("HEADER_TEXT", "Living room"));
+        Notification notification = start(new Intent("SYSTEM_CONNECTED"));
+
+        View content = notification.bigContentView.apply(app, new FrameLayout(app));
+        assertEquals("Living room", ((TextView) content.findViewById(id("headerText", "id"))).getText().toString());
+        assertEquals("Play", ((TextView) content.findViewById(id("textView2", "id"))).getText().toString());
+        ImageView icon = content.findViewById(id("imageView2", "id"));
+        assertEquals(id("play_light", "drawable"), shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(notification, shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(5477));
+    }
+
+    @Test
+    public void everyMappedIconHasItsDrawable() {
+        for (int i = 0; i < NotificationModel.backingIcons.size(); i++) {
+            assertNotEquals(NotificationModel.backingIcons.valueAt(i), 0, id(NotificationModel.backingIcons.valueAt(i), "drawable"));
+        }
+    }
+
+    @Test
+    public void showPressAndDelayedDisconnectReachAndros() {
+        start(new Intent("SHOW_BUTTON_CLICKED"));
+        start(new Intent("3"));
+        assertEquals(Arrays.asList("bcipConnect 7", "sendButtonPress 3"), LinkCalls.calls);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
+        assertEquals(2, LinkCalls.calls.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("bcipConnect 7", "sendButtonPress 3", "bcipDisconnect"), LinkCalls.calls);
+    }
+}
