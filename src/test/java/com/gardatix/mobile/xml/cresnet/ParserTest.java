@@ -1,0 +1,40 @@
+package com.gardatix.mobile.xml.cresnet;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.xml.sax.InputSource;
+
+import java.io.StringReader;
+
+public class ParserTest {
+
+    @Test
+    public void readsTheTextOfEveryElementType() throws Exception {
+        Parser parser = new Parser();
+        parser.setInputSource(new InputSource(new StringReader("<cresnet><control><comm>"
+                + "<authenticateRequest><handle>5</handle><username>admin</username><password>secret</password></authenticateRequest>"
+                + "<authenticateResponse><handle>6</handle><accessLevel>2</accessLevel></authenticateResponse>"
+                + "<heartbeatResponse><handle>7</handle><data>12345</data></heartbeatResponse>"
+                + "</comm></control><data handle=\"5\"><i32 id=\"3\">1234</i32><string id=\"9\">hello</string><bool id=\"4\">true</bool>"
+                + "<compound id=\"1\"><i32 id=\"8\">77</i32><string id=\"10\">inner</string></compound></data></cresnet>")));
+
+        Cresnet cresnet = parser.parse();
+
+        Comm comm = cresnet.getControl().getComm();
+        assertEquals(5, comm.getAuthenticateRequest().getHandle().getElementTextAsInt());
+        assertEquals("admin", comm.getAuthenticateRequest().getUsername().getElementText());
+        assertEquals("secret", comm.getAuthenticateRequest().getPassword().getElementText());
+        assertEquals(6, comm.getAuthenticateResponse().getHandle().getElementTextAsInt());
+        assertEquals(2L, comm.getAuthenticateResponse().getAccessLevel().getElementTextAsLong());
+        assertEquals(7, comm.getHeartbeatResponse().getHandle().getElementTextAsInt());
+        assertEquals("12345", comm.getHeartbeatResponse().getData().getElementText());
+        Data data = (Data) cresnet.getAllData().get(0);
+        assertEquals("1234", ((I32) data.getAllI32().get(0)).getElementText());
+        assertEquals("hello", ((String) data.getAllString().get(0)).getElementText());
+        assertEquals("true", ((Bool) data.getAllBool().get(0)).getElementText());
+        Compound compound = (Compound) data.getAllCompound().get(0);
+        assertEquals("77", ((I32) compound.getAllI32().get(0)).getElementText());
+        assertEquals("inner", ((String) compound.getAllString().get(0)).getElementText());
+    }
+}
