@@ -20,6 +20,11 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.adobe.fre.FREContext;
+import com.gardatix.mobile.IAnalogJoinValue;
+import com.gardatix.mobile.IDigitalJoinValue;
+import com.gardatix.mobile.IJoinValue;
+import com.gardatix.mobile.IJoinValueChangeListener;
+import com.gardatix.mobile.ISerialJoinValue;
 import com.gardatix.mobile.android.CMLicenseUtil;
 import com.gardatix.mobile.android.DeviceLicenseData;
 import com.gardatix.mobile.android.IMain;
@@ -29,15 +34,26 @@ import com.gardatix.mobile.android.H264.IVideo;
 import com.gardatix.mobile.android.H264.WindowInfo;
 import com.gardatix.mobile.android.beacon_ranging.BeaconsManager;
 import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
+import com.gardatix.mobile.command.CommandImpl;
+import com.gardatix.mobile.core3.fre.ExecutorUtil;
 import com.gardatix.mobile.core3.fre.StringConstants;
 import com.gardatix.mobile.core3.fre.functions.ControlSystemConfig;
 import com.gardatix.mobile.core3.fre.functions.IReservedJoin;
+import com.gardatix.mobile.core3.fre.functions.ReservedJoin;
 import com.gardatix.mobile.core3.fre.functions.SipSettings;
 import com.gardatix.mobile.core3.json.CASFile;
 import com.gardatix.mobile.core3.json.ControlSystemConfigJsonRecord;
+import com.gardatix.mobile.net.CresnetConnectParametersImpl;
+import com.gardatix.mobile.net.IConnectConfigurationListener;
+import com.gardatix.mobile.net.IConnectResponse;
+import com.gardatix.mobile.net.ICresnetClient;
+import com.gardatix.mobile.net.JoinRequestImpl;
+import com.gardatix.mobile.net.android.AndroidCresnetClientFactoryImpl;
 import com.gardatix.mobile.net.android.CresnetService;
+import com.gardatix.mobile.net.android.notification.NotificationService;
 import com.gardatix.mobile.vending.billing.util.IabHelper;
 import com.gardatix.mobile.vending.billing.util.Purchase;
+import com.gardatix.mobile.xml.cresnet.Device;
 import com.gardatix.mobile.xml.slimpanel.File;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -56,6 +72,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * The extension's centre, which the native library was in the original: the settings, the control-system
@@ -819,81 +837,294 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
     }
 
     // --- link to the control system ---
+    // Join values reach ActionScript as SEND_CIP_DATA_TO_UI events whose level is "d:<join>:<1|0>",
+    // "a:<join>:<value>" or "s:<join>:<text>"; processCipDataFromFlash takes the same text (one join a
+    // line). Joins from RESERVED_JOIN_FIRST up are reserved: they are also queued for
+    // SEND_RESERVED_JOIN_DATA_TO_UI, with a RESERVED_JOIN_TO_UI event of the same text.
+
+    /** The lowest reserved join: every reserved join the code names (IConstants, beacon areas) is above. */
+    private static final int RESERVED_JOIN_FIRST = 17000;
+    /** The notification's buttons 0..7 press digital joins 1..8 (the tree names no joins for them). */
+    private static final int NOTIFICATION_BUTTON_FIRST_JOIN = 1;
+    private static final int RECONNECT_DELAY_MS = 1000;
+
+    private final Object linkLock = new Object();
+    private final Queue<IReservedJoin> reservedJoins = new ConcurrentLinkedQueue<IReservedJoin>();
+    private volatile ICresnetClient linkClient;
+    /** The record the link is for, -1 when none was asked for or it was disconnected. */
+    private volatile int linkSystemId = -1;
+    private volatile boolean connectedByNotification;
+
+    private final IJoinValueChangeListener linkJoinListener = new IJoinValueChangeListener() {
+        @Override
+        public void onJoinValueChange(IJoinValue join) {
+            String text;
+            IReservedJoin reserved;
+            if (join instanceof IDigitalJoinValue) {
+                boolean value = ((IDigitalJoinValue) join).getValue();
+                text = "d:" + join.getJoinId() + ":" + (value ? 1 : 0);
+                reserved = new ReservedJoin(IReservedJoin.TYPE_DIGITAL, 0, join.getJoinId(), null, value, null, null, null);
+            } else if (join instanceof IAnalogJoinValue) {
+                int value = ((IAnalogJoinValue) join).getValue();
+                text = "a:" + join.getJoinId() + ":" + value;
+                reserved = new ReservedJoin(IReservedJoin.TYPE_ANALOG, 0, join.getJoinId(), value, null, null, null, null);
+            } else {
+                String value = ((ISerialJoinValue) join).getValue();
+                text = "s:" + join.getJoinId() + ":" + value;
+                reserved = new ReservedJoin(IReservedJoin.TYPE_SERIAL, 0, join.getJoinId(), null, null, value, true, true);
+            }
+            dispatchStatusEventAsync("SEND_CIP_DATA_TO_UI", text);
+            if (join.getJoinId() >= RESERVED_JOIN_FIRST) {
+                reservedJoins.add(reserved);
+                dispatchStatusEventAsync("RESERVED_JOIN_TO_UI", text);
+            }
+        }
+    };
+
+    private final IConnectConfigurationListener linkListener = new IConnectConfigurationListener() {
+        @Override public void onUpdateRequestStart() { }
+        @Override public void onUpdateRequestFinish() { }
+        @Override public void onConnectStart() { }
+        @Override public void onConnectSuccess(ICresnetClient connection, String password) { }
+        @Override public void onConnectFailure(Exception e) { }
+        @Override public void onReconnectAttempt(int attempt) { }
+        @Override public void onReconnectSuccess() { }
+        @Override public void onReconnectFailure(String cause) { }
+
+        @Override
+        public void onConnectionLost(int errorCode, String errorDescription) {
+            linkClient = null;
+            dispatchStatusEventAsync("SOCKET_CLOSED", errorDescription);
+            if (linkSystemId > 0 && getAutoReconnectSetting()) {
+                reconnect(linkSystemId);
+            }
+        }
+    };
+
+    private final AndroidCresnetClientFactoryImpl clientFactory = newClientFactory();
+
+    private AndroidCresnetClientFactoryImpl newClientFactory() {
+        AndroidCresnetClientFactoryImpl factory = new AndroidCresnetClientFactoryImpl(linkJoinListener, null, CresnetService.COMM_EVENTS);
+        factory.addOnConnectConfigurationListener(linkListener);
+        return factory;
+    }
+
+    /**
+     * Opens the link to the record's host and port (the secure CIP port when the record has ssl on):
+     * SOCKET_CONNECTED once it is up, else SOCKET_CLOSED (not for a failed reconnect attempt). Only
+     * while the record is still the one wanted; one link at a time.
+     */
+    private boolean openLink(int systemId, boolean reconnect) {
+        synchronized (linkLock) {
+            ControlSystemConfig config = getControlSystemConfig(systemId);
+            if (config == null || linkSystemId != systemId) {
+                return false;
+            }
+            if (linkClient != null) {
+                return true;
+            }
+            ICresnetClient client;
+            try {
+                client = clientFactory.connect(new CresnetConnectParametersImpl(config.getName(), "", config.getHost(),
+                        config.getHost(), config.getCipPort(), config.getSecureCipPort(), config.isUseHttps(),
+                        config.getUserName(), config.getPassword()), true, reconnect);
+            } catch (IOException e) {
+                Log.w(TAG, "Connecting to " + config.getName() + " failed: " + e.getMessage());
+                if (!reconnect) {
+                    dispatchStatusEventAsync("SOCKET_CLOSED", String.valueOf(e.getMessage()));
+                }
+                return false;
+            }
+            linkClient = client;
+            if (linkSystemId != systemId) {
+                // disconnected while connecting
+                disconnectFromControlSystem();
+                return false;
+            }
+            dispatchStatusEventAsync("SOCKET_CONNECTED", config.getName());
+            if (reconnect) {
+                dispatchStatusEventAsync("RECONNECTED", config.getName());
+            }
+            return true;
+        }
+    }
+
+    /** Tries again every RECONNECT_DELAY_MS while the link is still wanted and the setting is on. */
+    private void reconnect(final int systemId) {
+        Thread thread = new Thread("control-system-reconnect") {
+            @Override
+            public void run() {
+                try {
+                    do {
+                        Thread.sleep(RECONNECT_DELAY_MS);
+                    } while (linkSystemId == systemId && getAutoReconnectSetting() && !openLink(systemId, true));
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Sends one join value (Boolean digital, Integer analog, String serial) as the join requests do. */
+    private boolean sendJoin(int joinId, Object value) {
+        ICresnetClient client = linkClient;
+        if (client == null) {
+            return false;
+        }
+        JoinRequestImpl request;
+        if (value instanceof Boolean) {
+            request = new JoinRequestImpl(joinId, (Boolean) value, false, client.getConnectionHandle());
+        } else {
+            request = value instanceof Integer ? JoinRequestImpl.createAnalogJoinRequest() : JoinRequestImpl.createSerialJoinRequest();
+            request.setHandle(client.getConnectionHandle());
+            if (value instanceof Integer) {
+                request.setValue((Integer) value);
+            } else {
+                request.setValue((String) value);
+            }
+            request.setId(joinId);
+        }
+        CommandImpl command = CommandImpl.create();
+        command.setRequest(request);
+        command.setClient(client);
+        command.execute();
+        return true;
+    }
 
     @Override
     public boolean connectToControlSystem(int index) {
-        Log.w(TAG, "connectToControlSystem is not done yet");
-        return false;
+        if (getControlSystemConfig(index) == null) {
+            return false;
+        }
+        disconnectFromControlSystem();
+        linkSystemId = index;
+        setLastConnectedControlSystemId(index);
+        return openLink(index, false);
     }
 
     @Override
     public void disconnectFromControlSystem() {
-        Log.w(TAG, "disconnectFromControlSystem is not done yet");
+        linkSystemId = -1;
+        connectedByNotification = false;
+        ICresnetClient client = linkClient;
+        linkClient = null;
+        if (client != null) {
+            try {
+                client.close();
+            } catch (IOException e) {
+                Log.w(TAG, "Disconnecting failed: " + e.getMessage());
+            }
+            dispatchStatusEventAsync("SOCKET_CLOSED", "disconnected");
+        }
     }
 
     @Override
     public boolean isConnectToControlSystem() {
-        return false;
+        return linkClient != null;
     }
 
     @Override
     public void processCipDataFromFlash(byte[] pData) {
-        Log.w(TAG, "processCipDataFromFlash is not done yet");
+        String data = new String(pData, StandardCharsets.UTF_8);
+        if (data.indexOf('\0') >= 0) {
+            data = data.substring(0, data.indexOf('\0'));
+        }
+        for (String line : data.split("\n")) {
+            String[] parts = line.split(":", 3);
+            if (parts.length < 3) {
+                continue;
+            }
+            try {
+                int joinId = Integer.parseInt(parts[1].trim());
+                if (parts[0].equals("d")) {
+                    sendJoin(joinId, parts[2].trim().equals("1") || parts[2].trim().equalsIgnoreCase("true"));
+                } else if (parts[0].equals("a")) {
+                    sendJoin(joinId, Integer.parseInt(parts[2].trim()));
+                } else if (parts[0].equals("s")) {
+                    sendJoin(joinId, parts[2]);
+                }
+            } catch (NumberFormatException e) {
+                Log.w(TAG, "Not a join from the UI: " + line);
+            }
+        }
     }
 
     @Override
     public void sendButtonPress(int value) {
-        Log.w(TAG, "sendButtonPress is not done yet");
+        sendJoin(NOTIFICATION_BUTTON_FIRST_JOIN + value, true);
+        sendJoin(NOTIFICATION_BUTTON_FIRST_JOIN + value, false);
     }
 
     @Override
     public void sendReservedJoin(int index, int value) {
-        Log.w(TAG, "sendReservedJoin is not done yet");
+        sendJoin(index, value);
     }
 
     @Override
     public void sendReservedJoin(int index, String value) {
-        Log.w(TAG, "sendReservedJoin is not done yet");
+        sendJoin(index, value);
     }
 
     @Override
     public void sendReservedJoin(int index, boolean value) {
-        Log.w(TAG, "sendReservedJoin is not done yet");
+        sendJoin(index, value);
     }
 
     @Override
     public IReservedJoin getReservedJoinQueueFront() {
-        return null;
+        return reservedJoins.poll();
     }
 
+    /** The connect response's maxExtendedLengthPacketMask, 0 when it has none. */
     @Override
     public int getMaxPacketLength() {
-        return 0;
+        IConnectResponse response = clientFactory.getConnectResponse();
+        Device device = response == null ? null : response.getResponse().getControl().getComm().getConnectResponse().getDevice();
+        if (device == null || device.getMaxExtendedLengthPacketMask() == null) {
+            return 0;
+        }
+        try {
+            return device.getMaxExtendedLengthPacketMask().getElementTextAsInt();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
     public boolean getExtendedLengthSupported() {
-        return false;
+        return getMaxPacketLength() > 0;
     }
 
     @Override
     public boolean getUtf16Supported() {
-        return false;
+        IConnectResponse response = clientFactory.getConnectResponse();
+        return response != null && response.isUnicodeSupported();
     }
 
+    /** Connects to the record the notification uses, then tells NotificationService SYSTEM_CONNECTED. */
     @Override
-    public void bcipConnect(int recordId) {
-        Log.w(TAG, "bcipConnect is not done yet");
+    public void bcipConnect(final int recordId) {
+        ExecutorUtil.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                if (connectToControlSystem(recordId)) {
+                    connectedByNotification = true;
+                    context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_CONNECTED));
+                }
+            }
+        });
     }
 
     @Override
     public void bcipDisconnect() {
-        Log.w(TAG, "bcipDisconnect is not done yet");
+        disconnectFromControlSystem();
+        context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_DISCONNECTED));
     }
 
     @Override
     public boolean getIsConnectedByNotification() {
-        return false;
+        return connectedByNotification && isConnectToControlSystem();
     }
 
     // --- demo mode ---

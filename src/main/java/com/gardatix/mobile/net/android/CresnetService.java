@@ -33,6 +33,8 @@ import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
 import com.gardatix.mobile.android.telnet.GardatixMobileShell;
 import com.gardatix.mobile.core3.AndrosImpl;
 import com.gardatix.mobile.core3.IAndros;
+import com.gardatix.mobile.net.ICresnetCommand;
+import com.gardatix.mobile.net.IResponse;
 import com.gardatix.mobile.xml.slimpanel.Parser;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -48,6 +50,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.BindException;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.concurrent.Callable;
@@ -117,6 +120,39 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     
     private HashSet<IWebServerStatusListener> webServerStatusListeners;
     private HashSet<ICresnetCommEventListener> cresnetCommEventListeners;
+
+    /** The running service, whose registered listeners COMM_EVENTS tells. */
+    private static volatile CresnetService running;
+
+    /**
+     * Tells the listeners registered with the running service (the telnet `debug 2|3 on` trace) of
+     * each message the control-system link sends and receives.
+     */
+    public static final ICresnetCommEventListener COMM_EVENTS = new ICresnetCommEventListener() {
+        public void onTransmit(ICresnetCommand cmd) {
+            for (ICresnetCommEventListener listener : commEventListeners()) {
+                listener.onTransmit(cmd);
+            }
+        }
+
+        public void onReceive(IResponse resp) {
+            for (ICresnetCommEventListener listener : commEventListeners()) {
+                listener.onReceive(resp);
+            }
+        }
+
+        public void onDropReceive(IResponse resp) {
+            for (ICresnetCommEventListener listener : commEventListeners()) {
+                listener.onDropReceive(resp);
+            }
+        }
+    };
+
+    private static ArrayList<ICresnetCommEventListener> commEventListeners() {
+        CresnetService service = running;
+        HashSet<ICresnetCommEventListener> listeners = service == null ? null : service.cresnetCommEventListeners;
+        return listeners == null ? new ArrayList<ICresnetCommEventListener>() : new ArrayList<ICresnetCommEventListener>(listeners);
+    }
     
     // This is the object that receives interactions from clients
     private final IBinder myBinder = new CresnetServiceBinder();
@@ -143,6 +179,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     @Override
     public void onCreate() {
         super.onCreate();
+        running = this;
         
         res = getResources();
         // The single-thread executor serializes telnet start, stop and restart. The scheduled
@@ -591,6 +628,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     @Override
     public void onDestroy() {
         Log.i(TAG, "Destroying CresnetService");
+        running = null;
         unregisterReceiver(wifiStatusReceiver);
         unregisterWithOrientationSensor();
         stopTelnetDaemon();

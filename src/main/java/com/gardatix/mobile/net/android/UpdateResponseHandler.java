@@ -58,12 +58,12 @@ public class UpdateResponseHandler implements IResponseHandler {
 				listener.onUpdateRequestStart();
 			}
 		} else if (response instanceof UpdateEndOfUpdateResponseImpl && response.validate()) {
+			for (IConnectConfigurationListener listener : listeners) {
+				listener.onUpdateRequestFinish();
+			}
 			synchronized (this) {
 				updateState = UpdateState.END;
 				notifyAll();
-			}
-			for (IConnectConfigurationListener listener : listeners) {
-				listener.onUpdateRequestFinish();
 			}
 		} else if (response instanceof DigitalJoinResponseImpl && response.validate()) {
 			DigitalJoinResponseImpl digital = (DigitalJoinResponseImpl) response;

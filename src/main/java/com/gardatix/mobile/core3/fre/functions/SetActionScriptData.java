@@ -24,7 +24,11 @@ public class SetActionScriptData implements FREFunction, IObserver {
 			try {
 				retVal = FREObject.newObject(false);
 
-				retVal = FREObject.newObject(false);
+				// The object ActionScript gives is kept for the reserved-join, MJPEG and video callbacks.
+				if (args != null && args.length > 0) {
+					ctx.setActionScriptData(args[0]);
+					retVal = FREObject.newObject(true);
+				}
 			}
 			catch (Throwable t) {
 				Log.e(TAG, "An error occured while processing", t);
