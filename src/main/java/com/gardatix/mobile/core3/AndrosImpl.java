@@ -22,7 +22,11 @@ import android.view.WindowManager;
 import com.adobe.fre.FREContext;
 import com.gardatix.mobile.android.CMLicenseUtil;
 import com.gardatix.mobile.android.DeviceLicenseData;
+import com.gardatix.mobile.android.DownloadItem;
+import com.gardatix.mobile.android.DownloadProjectTask;
 import com.gardatix.mobile.android.IMain;
+import com.gardatix.mobile.android.LoadProjectZipTask;
+import com.gardatix.mobile.android.ManifestFileLoader;
 import com.gardatix.mobile.android.SettingsActivity;
 import com.gardatix.mobile.android.H264.H264Impl;
 import com.gardatix.mobile.android.H264.IVideo;
@@ -43,6 +47,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.apache.commons.io.FileUtils;
+import org.xml.sax.SAXException;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -797,9 +802,11 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         dispatchStatusEventAsync("SHOW_POPUP_MESSAGE_NO_SWIRL", message);
     }
 
+    /** The UI starts the project UI again when the project changed, or as it is when it did not. */
     @Override
     public void onProjectDownloadSucceded(boolean projectChanged) {
         Log.i(TAG, "Project download succeeded, changed: " + projectChanged);
+        dispatchStatusEventAsync(projectChanged ? "RESTART_CORE3UI" : "START_CORE3UI", "");
     }
 
     @Override
@@ -807,21 +814,84 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         dispatchStatusEventAsync("SHOW_POPUP_MESSAGE_NO_SWIRL", message);
     }
 
+    /** Moves what the console uploaded into the toolbox folder and loads its project from there. */
     @Override
     public void processConsoleUploadedProject(boolean hasProjectChanged) {
-        Log.w(TAG, "processConsoleUploadedProject is not done yet");
+        java.io.File toolboxDir = new java.io.File(getToolboxUploadDir());
+        java.io.File[] uploads = new java.io.File(context.getFilesDir(), "temptoolboxupload").listFiles();
+        if (uploads == null || uploads.length == 0) {
+            return;
+        }
+        for (java.io.File upload : uploads) {
+            java.io.File target = new java.io.File(toolboxDir, upload.getName());
+            if ((target.exists() && !target.delete()) || !upload.renameTo(target)) {
+                showAlert("Unable to move the uploaded file " + upload.getName());
+                return;
+            }
+        }
+        File manifest;
+        try {
+            manifest = new ManifestFileLoader().loadManifest(new java.io.File(toolboxDir, "local_Manifest.xml").getPath());
+        } catch (IOException | SAXException e) {
+            showAlert("The uploaded project has no valid manifest: " + e.getMessage());
+            return;
+        }
+        if (manifest.getProject() == null || manifest.getProject().getFileNameField() == null) {
+            showAlert("The uploaded manifest names no project file.");
+            return;
+        }
+        new LoadProjectZipTask(context, this, manifest, hasProjectChanged, toolboxDir.getPath(), hasProjectChanged).run();
     }
 
+    /** True when the uploaded manifest names another project file or build than the current one, or there is no current one. */
     @Override
     public boolean hasConsoleUploadedProjectChanged(String uploadedManifestPath, String currentManifestPath) {
-        Log.w(TAG, "hasConsoleUploadedProjectChanged is not done yet");
-        return false;
+        File uploaded;
+        try {
+            uploaded = new ManifestFileLoader().loadManifest(uploadedManifestPath);
+        } catch (IOException | SAXException e) {
+            Log.i(TAG, "No uploaded manifest: " + e.getMessage());
+            return false;
+        }
+        File current;
+        try {
+            current = new ManifestFileLoader().loadManifest(currentManifestPath);
+        } catch (IOException | SAXException e) {
+            return true;
+        }
+        if (uploaded.getProject() == null || current.getProject() == null) {
+            return uploaded.getProject() != current.getProject();
+        }
+        return uploaded.getProject().getBuildField() != current.getProject().getBuildField()
+                || !String.valueOf(uploaded.getProject().getFileNameField()).equals(String.valueOf(current.getProject().getFileNameField()));
+    }
+
+    /**
+     * When the record names a project on the control system's web server and the update setting is on, downloads
+     * it into the record's working folder (DownloadProjectTask reports through the IMain callbacks above). A record
+     * keeps no web path, so the files are fetched from the server's root ("" + "/" + name).
+     */
+    private void downloadProjectIfNeeded(ControlSystemConfig config) {
+        if (config == null || config.isUseLocalFile() || config.getProjectName() == null
+                || config.getProjectName().length() == 0 || !checkUpdateProjectSetting()) {
+            return;
+        }
+        java.io.File folder = new java.io.File(config.getWorkingDir());
+        if (!folder.isDirectory() && !folder.mkdirs()) {
+            onProjectDownloadFailed("Unable to create the project folder " + folder);
+            return;
+        }
+        DownloadItem item = new DownloadItem(config.isUseHttps(), config.getHost(), config.getHttpPort(), folder.getPath(),
+                config.getProjectName(), config.getProjectName(), config.getHttpsPort(), config.getUserName(),
+                config.getPassword(), "");
+        new DownloadProjectTask(context, this, item, item.getLocalDownloadPath()).run();
     }
 
     // --- link to the control system ---
 
     @Override
     public boolean connectToControlSystem(int index) {
+        downloadProjectIfNeeded(getControlSystemConfig(index));
         Log.w(TAG, "connectToControlSystem is not done yet");
         return false;
     }

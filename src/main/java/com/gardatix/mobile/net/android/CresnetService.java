@@ -62,6 +62,7 @@ import java.util.regex.Pattern;
 import net.wimpi.telnetd.BootException;
 import net.wimpi.telnetd.TelnetD;
 import net.wimpi.telnetd.net.ConnectionManager;
+import net.wimpi.telnetd.net.PortListener;
 
 import org.mortbay.jetty.Server;
 import org.mortbay.jetty.servlet.Context;
@@ -512,7 +513,15 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
             props.load(res.openRawResource(resId));
             // The configured port overrides whatever std.port the raw properties file sets.
             props.setProperty("std.port", String.valueOf(getTelnetServerPortSetting()));
-            daemon = TelnetD.createTelnetD(props);
+            // telnetd-x keeps one TelnetD a process (a second createTelnetD throws "Singleton already
+            // instantiated."), so a restart stops its listener and gives it a new std listener.
+            daemon = TelnetD.getReference();
+            if (daemon == null) {
+                daemon = TelnetD.createTelnetD(props);
+            } else {
+                daemon.stop();
+                daemon.setListeners(new java.util.ArrayList<PortListener>(java.util.Collections.singletonList(PortListener.createPortListener("std", props))));
+            }
             daemon.start();
             telnetServerStatus = EServerStatus.RUNNING;
             telnetErrorMessage = null;
@@ -564,12 +573,13 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
                 connections.getConnection(i).close();
             }
             try {
-                // daemon.stop() runs on the worker thread, so the caller does not wait for it. It
-                // runs only after any task already queued there.
+                // The listener's stop() runs on the worker thread, so the caller does not wait for it. It
+                // runs only after any task already queued there, so a restart's new listener is not the one stopped.
+                final PortListener stdListener = daemon.getPortListener("std");
                 singleThreadedExecutor.execute(new Runnable() {
                     public void run() {
                         try {
-                            daemon.stop();
+                            stdListener.stop();
                         } catch(NullPointerException npe) {                    
                             Log.e(LOG_TAG, npe.getMessage());
                         }
