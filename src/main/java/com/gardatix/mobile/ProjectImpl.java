@@ -267,7 +267,9 @@ public class ProjectImpl implements IProject {
 		if (this.pageNameToJoinTable != null) {
 			if (pageName != null) {
 				String xmlName = appendXMLSuffix(pageName);
-				Integer joinId = (Integer) this.pageNameToJoinTable.get(xmlName);
+				// Targets are stored as written ("Return", a Source FileName), with or without ".xml".
+				Integer joinId = (Integer) this.pageNameToJoinTable.get(pageName);
+				if (joinId == null) joinId = (Integer) this.pageNameToJoinTable.get(xmlName);
 				if (joinId != null) {
 					retVal = joinId.intValue();
 				}

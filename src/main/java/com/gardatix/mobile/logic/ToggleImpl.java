@@ -45,7 +45,7 @@ public class ToggleImpl implements IToggle {
 				
 				// A true value while the last value was already true is not an edge and does not
 				// flip the state.
-				if (lastJoinValue == false && join.getValue()) {
+				if (!(join instanceof IToggleConfigJoin) && lastJoinValue == false && join.getValue()) {
 					
 					lastJoinValue = join.getValue();
 					toggleState = !toggleState;

@@ -178,7 +178,7 @@ public class AnalogMacroHandler extends DefaultHandler implements IValueChangeLi
                char[] existingText = text;
                text = new char[textLen + length];
                System.arraycopy(existingText, 0, text, 0, textLen);
-               System.arraycopy(ch, 0, text, textLen, length);
+               System.arraycopy(ch, start, text, textLen, length);
                textLen += length;
             }
          }

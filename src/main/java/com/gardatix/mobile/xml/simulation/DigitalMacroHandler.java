@@ -251,7 +251,7 @@ public class DigitalMacroHandler extends org.xml.sax.helpers.DefaultHandler impl
       char[] existingText = text;
       text = new char[textLen + length];
       System.arraycopy(existingText, 0, text, 0, textLen);
-      System.arraycopy(ch, 0, text, textLen, length);
+      System.arraycopy(ch, start, text, textLen, length);
       textLen = textLen + length;
     }
     return;

@@ -287,7 +287,7 @@ public class FileHandler extends DefaultHandler implements IValueChangeListener,
 			// one text run across several calls.
 			text = new char[textLen + length];
 			System.arraycopy(existingText, 0, text, 0, textLen);
-			System.arraycopy(ch, 0, text, textLen, length);
+			System.arraycopy(ch, start, text, textLen, length);
 			textLen += length;
 		}
 	}

@@ -226,7 +226,7 @@ public  class InterlockHandler extends DefaultHandler implements IValueChangeLis
 			// Grows to the exact size on each call: 5 chars held plus 3 new gives an 8-char array.
 			text = new char[textLen + length];
 			System.arraycopy(t,0,text,0,textLen);
-			System.arraycopy(ch,0,text,textLen,length);
+			System.arraycopy(ch,start,text,textLen,length);
 			textLen += length;
 		}
 	}

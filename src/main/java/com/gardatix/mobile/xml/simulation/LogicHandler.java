@@ -358,7 +358,7 @@ public final void startElement(String uri, String localName, String qName, Attri
       tmp = text;
       text = new char[textLen+length];
       System.arraycopy(tmp, 0, text, 0, textLen);
-      System.arraycopy(ch, 0, text, textLen, length);
+      System.arraycopy(ch, start, text, textLen, length);
       textLen += length;
     }
     

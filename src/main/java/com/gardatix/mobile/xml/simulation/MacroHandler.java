@@ -284,7 +284,7 @@ public class MacroHandler extends DefaultHandler implements IValueChangeListener
       char[] existingText = this.text;
       this.text = new char[this.textLen + length];
       System.arraycopy(existingText, 0, this.text, 0, this.textLen);
-      System.arraycopy(ch, 0, this.text, this.textLen, length);
+      System.arraycopy(ch, start, this.text, this.textLen, length);
       this.textLen += length;
     }
   }
