@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.adobe.fre.FREByteArray;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREObject;
@@ -25,7 +26,7 @@ import java.util.Map;
 /**
  * Does AIR's part under Robolectric (the Android host): loads the extension through its FREExtension, gives the
  * context a real Activity and runs a script of FRE calls, one a line: a function name and its arguments
- * (numbers, true/false, null, "text", ActionScript objects as {host:"127.0.0.1",cipPort:41794}). `WAIT n` keeps
+ * (numbers, true/false, null, "text", ActionScript objects as {host:"127.0.0.1",cipPort:41794}, ByteArrays as bytes"d:31:1"). `WAIT n` keeps
  * the program running n seconds. Prints each result and every status event the code dispatched.
  * Run: mvn -B -q test -Dtest=AirHost -Dscript=examples/sample.script (see README).
  */
@@ -103,6 +104,12 @@ public class AirHost {
                 String s = text.substring(pos + 1, end);
                 pos = end + 1;
                 return FREObject.newObject(s);
+            }
+            if (text.startsWith("bytes\"", pos)) {
+                int end = text.indexOf('"', pos + 6);
+                byte[] bytes = text.substring(pos + 6, end).getBytes(StandardCharsets.UTF_8);
+                pos = end + 1;
+                return new FREByteArray(bytes);
             }
             if (c == '{') {
                 pos++;

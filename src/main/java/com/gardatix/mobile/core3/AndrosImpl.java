@@ -23,26 +23,37 @@ import com.adobe.fre.FREContext;
 import com.gardatix.mobile.android.CMLicenseUtil;
 import com.gardatix.mobile.android.DeviceLicenseData;
 import com.gardatix.mobile.android.IMain;
+import com.gardatix.mobile.android.LoadProjectZipTask;
 import com.gardatix.mobile.android.SettingsActivity;
 import com.gardatix.mobile.android.H264.H264Impl;
 import com.gardatix.mobile.android.H264.IVideo;
 import com.gardatix.mobile.android.H264.WindowInfo;
 import com.gardatix.mobile.android.beacon_ranging.BeaconsManager;
 import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
+import com.gardatix.mobile.command.SimulationComandBuilderImpl;
+import com.gardatix.mobile.core3.fre.APIConstants;
 import com.gardatix.mobile.core3.fre.StringConstants;
 import com.gardatix.mobile.core3.fre.functions.ControlSystemConfig;
 import com.gardatix.mobile.core3.fre.functions.IReservedJoin;
 import com.gardatix.mobile.core3.fre.functions.SipSettings;
 import com.gardatix.mobile.core3.json.CASFile;
 import com.gardatix.mobile.core3.json.ControlSystemConfigJsonRecord;
+import com.gardatix.mobile.logic.ILogicListener;
+import com.gardatix.mobile.logic.ISimulationAnalogJoin;
+import com.gardatix.mobile.logic.ISimulationDigitalJoin;
+import com.gardatix.mobile.logic.ISimulationSerialJoin;
 import com.gardatix.mobile.net.android.CresnetService;
+import com.gardatix.mobile.net.android.SimulationCommandExecutorImpl;
 import com.gardatix.mobile.vending.billing.util.IabHelper;
 import com.gardatix.mobile.vending.billing.util.Purchase;
 import com.gardatix.mobile.xml.slimpanel.File;
+import com.gardatix.mobile.xml.slimpanel.Parser;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.apache.commons.io.FileUtils;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -56,6 +67,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * The extension's centre, which the native library was in the original: the settings, the control-system
@@ -822,12 +835,14 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
 
     @Override
     public boolean connectToControlSystem(int index) {
+        leaveDemoMode();
         Log.w(TAG, "connectToControlSystem is not done yet");
         return false;
     }
 
     @Override
     public void disconnectFromControlSystem() {
+        leaveDemoMode();
         Log.w(TAG, "disconnectFromControlSystem is not done yet");
     }
 
@@ -838,6 +853,9 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
 
     @Override
     public void processCipDataFromFlash(byte[] pData) {
+        if (sendJoinToDemo(pData)) {
+            return;
+        }
         Log.w(TAG, "processCipDataFromFlash is not done yet");
     }
 
@@ -897,15 +915,136 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
     }
 
     // --- demo mode ---
+    // A demo project is a zip in res/raw named IMain.LOW_RES_DEMO or HIGH_RES_DEMO, holding a slim
+    // manifest and the simulation file the logic engine runs in place of a control system. While in
+    // demo mode, the joins the UI sends go to the engine and the joins it sets come back to the UI.
 
+    private static final String DEMO_MANIFEST = "Manifest.xml";
+    private static final String DEMO_SIMULATION = "Simulation.xml";
+
+    private volatile SimulationComandBuilderImpl demoCommandBuilder;
+
+    private final ILogicListener demoOutput = new ILogicListener() {
+        public void onAnalogResponse(ISimulationAnalogJoin join) {
+            sendJoinToUI('a', join.getJoinId(), Integer.toString(join.getValue()));
+        }
+
+        public void onDigitalResponse(ISimulationDigitalJoin join) {
+            sendJoinToUI('d', join.getJoinId(), join.getValue() ? "1" : "0");
+        }
+
+        public void onSerialResponse(ISimulationSerialJoin join) {
+            sendJoinToUI('s', join.getJoinId(), join.getValue());
+        }
+    };
+
+    /**
+     * Leaves a link or an earlier demo, unpacks the demo project into filesDir/demoMode and starts
+     * the engine on its simulation file. An unknown name throws IllegalArgumentException.
+     */
     @Override
     public void enterDemoMode(String demoMode) {
-        Log.w(TAG, "enterDemoMode is not done yet");
+        if (!IMain.LOW_RES_DEMO.equals(demoMode) && !IMain.HIGH_RES_DEMO.equals(demoMode)) {
+            throw new IllegalArgumentException("No demo project " + demoMode);
+        }
+        disconnectFromControlSystem();
+        java.io.File folder = new java.io.File(context.getFilesDir(), demoMode);
+        try {
+            File manifest = null;
+            ZipInputStream zip = new ZipInputStream(openDemoZip(demoMode));
+            try {
+                ZipEntry entry = zip.getNextEntry();
+                while (entry != null && !DEMO_MANIFEST.equals(entry.getName())) {
+                    entry = zip.getNextEntry();
+                }
+                if (entry != null) {
+                    manifest = new Parser(new InputSource(zip)).parse();
+                }
+            } finally {
+                zip.close();
+            }
+            if (manifest == null || manifest.getProject() == null) {
+                throw new IOException(DEMO_MANIFEST + " missing");
+            }
+            loadDemoProjectZip(manifest, folder.getPath(), demoMode);
+            com.gardatix.mobile.xml.simulation.Parser simulationParser = new com.gardatix.mobile.xml.simulation.Parser();
+            InputStream simulation = new java.io.FileInputStream(new java.io.File(folder, DEMO_SIMULATION));
+            try {
+                simulationParser.setInputSource(new InputSource(simulation));
+                SimulationCommandExecutorImpl.setOutputListener(demoOutput);
+                demoCommandBuilder = new SimulationComandBuilderImpl(
+                        SimulationCommandExecutorImpl.connect(simulationParser.parse()));
+            } finally {
+                simulation.close();
+            }
+        } catch (IOException | SAXException e) {
+            Log.e(TAG, "Demo project " + demoMode + " failed: " + e.getMessage());
+            onProjectDownloadFailed("Demo project <" + demoMode + "> is not valid.");
+        }
     }
 
+    /**
+     * Copies the res/raw zip demoZipFileName into folderName under the manifest's project file name
+     * and unpacks it there with LoadProjectZipTask.
+     */
     @Override
     public void loadDemoProjectZip(File manifestFile, String folderName, String demoZipFileName) {
-        Log.w(TAG, "loadDemoProjectZip is not done yet");
+        try {
+            InputStream in = openDemoZip(demoZipFileName);
+            try {
+                FileUtils.copyInputStreamToFile(in, new java.io.File(folderName, manifestFile.getProject().getFileNameField()));
+            } finally {
+                in.close();
+            }
+            new LoadProjectZipTask(context, this, manifestFile, false, folderName, false).run();
+        } catch (IOException e) {
+            onProjectDownloadFailed("Project file <" + demoZipFileName + "> is not valid.");
+        }
+    }
+
+    private InputStream openDemoZip(String name) throws IOException {
+        int id = new ResourceIdResolver(context, ResourceIdResolver.REST_TYPE_RAW, name).getId();
+        if (id == 0) {
+            throw new java.io.FileNotFoundException("res/raw/" + name);
+        }
+        return context.getResources().openRawResource(id);
+    }
+
+    /** Stops the demo engine; the UI's joins go nowhere until demo mode is entered again. */
+    private void leaveDemoMode() {
+        demoCommandBuilder = null;
+        SimulationCommandExecutorImpl.disconnect();
+    }
+
+    /**
+     * In demo mode, runs the join the UI sent on the engine and returns true. The bytes are the
+     * join's text, as sendJoinToUI writes it ("d:17:1", "a:5:1234", "s:3:text"), NULs after it
+     * ignored.
+     */
+    private boolean sendJoinToDemo(byte[] data) {
+        SimulationComandBuilderImpl builder = demoCommandBuilder;
+        if (builder == null || data == null) {
+            return false;
+        }
+        String[] join = new String(data, StandardCharsets.UTF_8).replace("\0", "").split(":", 3);
+        try {
+            int id = Integer.parseInt(join[1]);
+            if ("d".equals(join[0])) {
+                builder.buildCresnetCommand(id, !"0".equals(join[2]), false).execute();
+            } else if ("a".equals(join[0])) {
+                builder.buildCresnetCommand(id, Integer.parseInt(join[2]), false).execute();
+            } else if ("s".equals(join[0])) {
+                builder.buildCresnetCommand(id, join[2]).execute();
+            }
+        } catch (RuntimeException e) {
+            Log.e(TAG, "Not a join: " + Arrays.toString(join));
+        }
+        return true;
+    }
+
+    /** Tells the UI a join's new value, as the link does: SEND_CIP_DATA_TO_UI "type:join:value". */
+    private void sendJoinToUI(char type, int join, String value) {
+        dispatchStatusEventAsync(APIConstants.SEND_CIP_DATA_TO_UI, type + ":" + join + ":" + value);
     }
 
     // --- video ---
