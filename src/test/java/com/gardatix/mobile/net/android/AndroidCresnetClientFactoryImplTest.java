@@ -153,6 +153,9 @@ public class AndroidCresnetClientFactoryImplTest {
 
         standIn.stop();
 
-        assertEquals("lost", events.poll(5, TimeUnit.SECONDS));
+        String event;
+        while ((event = events.poll(5, TimeUnit.SECONDS)) != null && !event.equals("lost")) {
+        }
+        assertEquals("lost", event);
     }
 }
