@@ -42,6 +42,7 @@ import com.gardatix.mobile.logic.ILogicListener;
 import com.gardatix.mobile.logic.ISimulationAnalogJoin;
 import com.gardatix.mobile.logic.ISimulationDigitalJoin;
 import com.gardatix.mobile.logic.ISimulationSerialJoin;
+import com.gardatix.mobile.net.android.AndroidCresnetClientFactoryImpl;
 import com.gardatix.mobile.net.android.CresnetService;
 import com.gardatix.mobile.net.android.SimulationCommandExecutorImpl;
 import com.gardatix.mobile.vending.billing.util.IabHelper;
@@ -973,7 +974,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
                 simulationParser.setInputSource(new InputSource(simulation));
                 SimulationCommandExecutorImpl.setOutputListener(demoOutput);
                 demoCommandBuilder = new SimulationComandBuilderImpl(
-                        SimulationCommandExecutorImpl.connect(simulationParser.parse()));
+                        new AndroidCresnetClientFactoryImpl(null, null, null).connect(simulationParser.parse()));
             } finally {
                 simulation.close();
             }
