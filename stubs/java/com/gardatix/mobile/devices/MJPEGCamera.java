@@ -20,8 +20,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Answers any GET with multipart/x-mixed-replace: one 160x120 JPEG part (with Content-Length)
- * every 100 ms, a coloured picture with a bar that moves a step per frame. close() stops serving
- * and drops the viewers, as a camera that goes offline.
+ * every 100 ms, a blue picture with a white bar in its top half that moves a step per frame.
+ * close() stops serving and drops the viewers, as a camera that goes offline.
  */
 public class MJPEGCamera implements Closeable {
     public static final int WIDTH = 160;
@@ -99,7 +99,7 @@ public class MJPEGCamera implements Closeable {
         g.setColor(new Color(40, 90, 160));
         g.fillRect(0, 0, WIDTH, HEIGHT);
         g.setColor(Color.WHITE);
-        g.fillRect((frame * 4) % WIDTH, 0, 16, HEIGHT);
+        g.fillRect((frame * 4) % WIDTH, 0, 16, HEIGHT / 2);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);

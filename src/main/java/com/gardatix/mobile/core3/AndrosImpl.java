@@ -1,11 +1,13 @@
 package com.gardatix.mobile.core3;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -15,6 +17,7 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.WindowManager;
@@ -26,6 +29,7 @@ import com.gardatix.mobile.android.IMain;
 import com.gardatix.mobile.android.SettingsActivity;
 import com.gardatix.mobile.android.H264.H264Impl;
 import com.gardatix.mobile.android.H264.IVideo;
+import com.gardatix.mobile.android.H264.RTSPClient;
 import com.gardatix.mobile.android.H264.WindowInfo;
 import com.gardatix.mobile.android.beacon_ranging.BeaconsManager;
 import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
@@ -54,8 +58,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The extension's centre, which the native library was in the original: the settings, the control-system
@@ -910,15 +917,131 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
 
     // --- video ---
 
-    @Override
-    public short ProcessVideoWindowRequest(String url, int windowId, short streamId, boolean windowHandleAvailable, WindowInfo winInfo) {
-        Log.w(TAG, "ProcessVideoWindowRequest is not done yet");
-        return 0;
+    /** A video window: the URL and stream it shows; rtsp URLs play through H264Impl, the others are MJPEG over HTTP. */
+
+    private static class VideoWindow {
+        final String url;
+        final short streamId;
+        final WindowInfo winInfo;
+        boolean open;
+        MJPEGReader reader;
+
+        VideoWindow(String url, short streamId, WindowInfo winInfo) {
+            this.url = url;
+            this.streamId = streamId;
+            this.winInfo = winInfo;
+        }
+
+        boolean isH264() {
+            return url != null && url.toLowerCase(Locale.ROOT).startsWith("rtsp");
+        }
     }
 
+    private final Map<Integer, VideoWindow> videoWindows = new LinkedHashMap<Integer, VideoWindow>();
+    private final Map<Short, RTSPClient> h264Streams = new HashMap<Short, RTSPClient>();
+    private final Map<String, Boolean> videoUrlsOnline = new HashMap<String, Boolean>();
+    private short lastVideoStreamId;
+
+    /**
+     * Arguments in the order ProcessVideoObj passes them. The window is taken off what it showed; with a window
+     * handle it then shows the URL, on the stream given or (0) on the stream that already shows the URL or a new
+     * one. Returns the window's stream id, 0 when the window was only removed.
+     */
+    @Override
+    public synchronized short ProcessVideoWindowRequest(String url, int windowId, short streamId, boolean windowHandleAvailable, WindowInfo winInfo) {
+        VideoWindow old = videoWindows.remove(windowId);
+        if (old != null) {
+            closeVideoWindow(windowId, old);
+        }
+        if (!windowHandleAvailable) {
+            return 0;
+        }
+        for (VideoWindow other : videoWindows.values()) {
+            if (streamId <= 0 && other.url.equals(url)) {
+                streamId = other.streamId;
+            }
+        }
+        if (streamId <= 0) {
+            streamId = ++lastVideoStreamId;
+        }
+        lastVideoStreamId = (short) Math.max(lastVideoStreamId, streamId);
+        VideoWindow window = new VideoWindow(url, streamId, winInfo);
+        videoWindows.put(windowId, window);
+        if (!Boolean.FALSE.equals(videoUrlsOnline.get(url))) {
+            openVideoWindow(windowId, window);
+        }
+        return streamId;
+    }
+
+    private void openVideoWindow(final int windowId, VideoWindow window) {
+        if (window.isH264()) {
+            Activity activity = getActivity();
+            if (activity == null) {
+                Log.e(TAG, "No activity to show H.264 video window " + windowId + " in");
+                return;
+            }
+            H264Impl.createInstance(this, activity);
+            RTSPClient client = h264Streams.get(window.streamId);
+            if (client == null) {
+                client = new RTSPClient(window.streamId);
+                h264Streams.put(window.streamId, client);
+                if (!client.open()) {
+                    Log.w(TAG, "H.264 stream " + window.streamId + " not started (not connected or in the background)");
+                }
+            }
+            client.addWindow((short) windowId, window.winInfo);
+        } else {
+            window.reader = new MJPEGReader(windowId, window.url, new MJPEGReader.Listener() {
+                public void onFrame(int id) {
+                    dispatchStatusEventAsync("MJPEG_DATA_AVAILABLE", String.valueOf(id));
+                }
+
+                public void onError(int id) {
+                    synchronized (AndrosImpl.this) {
+                        VideoWindow w = videoWindows.get(id);
+                        if (w != null && w.reader == Thread.currentThread()) {
+                            w.reader = null;
+                            w.open = false;
+                        }
+                    }
+                    dispatchStatusEventAsync("MJPEG_ERROR", String.valueOf(id));
+                }
+            });
+            window.reader.start();
+        }
+        window.open = true;
+    }
+
+    private void closeVideoWindow(int windowId, VideoWindow window) {
+        if (!window.open) {
+            return;
+        }
+        window.open = false;
+        if (window.reader != null) {
+            window.reader.stopReading();
+            window.reader = null;
+        }
+        RTSPClient client = h264Streams.get(window.streamId);
+        if (window.isH264() && client != null) {
+            client.removeWindow((short) windowId);
+            for (VideoWindow other : videoWindows.values()) {
+                if (other.open && other.streamId == window.streamId) {
+                    return;
+                }
+            }
+            client.close();
+            h264Streams.remove(window.streamId);
+        }
+    }
+
+    /** Called on H264Decoder's player thread; plays the stream until it is closed. */
     @Override
     public boolean RunH264VideoStream(short streamId) {
-        return false;
+        RTSPClient client;
+        synchronized (this) {
+            client = h264Streams.get(streamId);
+        }
+        return client != null && client.run();
     }
 
     @Override
@@ -941,29 +1064,52 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         Log.w(TAG, "processVideoObj is not done yet");
     }
 
+    /** The ids of the windows that show the stream (RenderVideoWindows passes a stream id). */
     @Override
-    public List<Integer> getVideoWindowCountFor(int systemId) {
-        return new ArrayList<Integer>();
+    public synchronized List<Integer> getVideoWindowCountFor(int streamId) {
+        List<Integer> windowIds = new ArrayList<Integer>();
+        for (Map.Entry<Integer, VideoWindow> entry : videoWindows.entrySet()) {
+            if (entry.getValue().streamId == streamId) {
+                windowIds.add(entry.getKey());
+            }
+        }
+        return windowIds;
     }
 
+    /** The control system's word on a URL: its windows stop while it is offline and start again when it is back. */
     @Override
-    public void videoUrlStatus(String videoUrl, boolean bOnline) {
-        Log.w(TAG, "videoUrlStatus is not done yet");
+    public synchronized void videoUrlStatus(String videoUrl, boolean bOnline) {
+        videoUrlsOnline.put(videoUrl, bOnline);
+        for (Map.Entry<Integer, VideoWindow> entry : videoWindows.entrySet()) {
+            VideoWindow window = entry.getValue();
+            if (window.url.equals(videoUrl) && bOnline && !window.open) {
+                openVideoWindow(entry.getKey(), window);
+            } else if (window.url.equals(videoUrl) && !bOnline) {
+                closeVideoWindow(entry.getKey(), window);
+            }
+        }
     }
 
+    /** The latest JPEG of the window's MJPEG stream, or null when it has none. */
     @Override
-    public byte[] getNextMJPEGImage(int xmlWindowId) {
-        return null;
+    public synchronized byte[] getNextMJPEGImage(int xmlWindowId) {
+        VideoWindow window = videoWindows.get(xmlWindowId);
+        return window == null || window.reader == null ? null : window.reader.getLatestFrame();
     }
 
+    /** A preview runs the record's project from the device, so it needs the record's working folder. */
     @Override
     public boolean isPreviewAvailableFor(ControlSystemConfig config) {
-        return false;
+        return config.getWorkingDir() != null && new java.io.File(config.getWorkingDir()).isDirectory();
     }
 
     @Override
     public void startPreview(ControlSystemConfig config) {
-        Log.w(TAG, "startPreview is not done yet");
+        if (isPreviewAvailableFor(config)) {
+            dispatchStatusEventAsync("START_PREVIEW", config.getWorkingDir());
+        } else {
+            dispatchStatusEventAsync("PROJECT_NOT_FOUND", config.getName());
+        }
     }
 
     // --- SIP ---
@@ -978,21 +1124,34 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         return prefs.getString("SIP_DEFAULT_RING", "ON");
     }
 
+    private final SIPEngine sipEngine = new SIPEngine();
+
+    /** Arguments in the order SaveSIPSettings passes them. */
     @Override
     public boolean saveSIPSettings(String sipExtension, String displayName, String serverAddress, String serverPort,
                                    String serverUserName, String serverUserPassword, String pagingGroups, String localPort) {
-        Log.w(TAG, "saveSIPSettings is not done yet");
-        return false;
+        SipSettings settings = new SipSettings(sipExtension, displayName, serverAddress, serverPort, serverUserName,
+                serverUserPassword, pagingGroups, localPort);
+        return prefs.edit().putString("SIP_SETTINGS", gson.toJson(settings)).commit();
     }
 
     @Override
     public SipSettings loadSIPSettings() {
-        return null;
+        String json = prefs.getString("SIP_SETTINGS", null);
+        return json == null ? null : gson.fromJson(json, SipSettings.class);
     }
 
+    /**
+     * Asks for the microphone first (unless it was refused for good), then hands the command to the SIP engine;
+     * returns whether the engine accepted it.
+     */
     @Override
     public boolean executeSIPCommand(String msgName, String jsonMsg) {
-        Log.w(TAG, "executeSIPCommand is not done yet");
-        return false;
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                && !prefs.getBoolean("DONT_SHOW_MICROPHONE_RATIONALE", false)) {
+            context.startActivity(new Intent(context, MicrophonePermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        SipSettings settings = loadSIPSettings();
+        return sipEngine.execute(msgName, jsonMsg, settings == null ? null : settings.getServerAddress());
     }
 }

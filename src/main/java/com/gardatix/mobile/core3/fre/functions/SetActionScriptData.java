@@ -25,6 +25,10 @@ public class SetActionScriptData implements FREFunction, IObserver {
 				retVal = FREObject.newObject(false);
 
 				retVal = FREObject.newObject(false);
+				if (args != null && args.length > 0) {
+					ctx.setActionScriptData(args[0]);
+					retVal = FREObject.newObject(true);
+				}
 			}
 			catch (Throwable t) {
 				Log.e(TAG, "An error occured while processing", t);
