@@ -918,7 +918,6 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
     // --- video ---
 
     /** A video window: the URL and stream it shows; rtsp URLs play through H264Impl, the others are MJPEG over HTTP. */
-
     private static class VideoWindow {
         final String url;
         final short streamId;
