@@ -7,17 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
-import com.gardatix.mobile.core3.fre.ExtensionContext;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,23 +33,20 @@ public class SipTest {
             "sipServerUserName", "sipServerUserPassword", "sipPagingGroups", "sipLocalPort"};
 
     private Application app;
-    private ExtensionContext context;
-    private AndrosImpl andros;
+    private FREContext context;
 
     @Before
-    public void setUp() {
+    public void initialize() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        context = new ExtensionContext();
-        AndrosImpl.setAndroidApplicationContext(app);
-        AndrosImpl.setFREContext(context);
-        AndrosImpl.createInstance(app);
-        andros = AndrosImpl.getInstance();
-        context.setAndros(andros);
+        context = new AndrosExtension().createContext("");
+        context.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        assertTrue(call("INITIALIZE", FREObject.newObject("1.0"), FREObject.newObject("SG 1.0"),
+                FREObject.newObject("102.52.03.0")).getAsBool());
     }
 
     @After
-    public void tearDown() {
-        andros.destroySingleton();
+    public void destroy() {
+        AndrosImpl.getInstance().destroySingleton();
     }
 
     private FREObject call(String name, FREObject... args) {

@@ -7,12 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.adobe.fre.FREBitmapData;
+import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 import com.gardatix.mobile.android.H264.H264Impl;
-import com.gardatix.mobile.core3.fre.ExtensionContext;
 import com.gardatix.mobile.devices.MJPEGCamera;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Collections;
@@ -29,28 +27,28 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
-    private ExtensionContext context;
+    private FREContext context;
     private AndrosImpl andros;
     private FREObject asData;
 
     @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        context = new ExtensionContext();
+    public void initialize() throws Exception {
+        H264Impl.createInstance(null, null).destroySingleton();
+        context = new AndrosExtension().createContext("");
         context.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
-        AndrosImpl.setAndroidApplicationContext(app);
-        AndrosImpl.setFREContext(context);
-        AndrosImpl.createInstance(app);
+        assertTrue(call("INITIALIZE", FREObject.newObject("1.0"), FREObject.newObject("SG 1.0"),
+                FREObject.newObject("102.52.03.0")).getAsBool());
         andros = AndrosImpl.getInstance();
-        context.setAndros(andros);
+        for (int i = 0; i < 100 && !andros.isNativeCodeCreated(); i++) {
+            Thread.sleep(20);
+        }
         asData = FREObject.newASObject("AndrosActionScriptData", null);
         call("SET_NATIVE_ACTIONSCRIPT_DATA", asData);
     }
 
     @After
-    public void tearDown() {
+    public void destroy() {
         andros.destroySingleton();
-        H264Impl.createInstance(null, null).destroySingleton();
     }
 
     private FREObject call(String name, FREObject... args) {
