@@ -182,11 +182,11 @@ public class AndroidCresnetClientFactoryImpl implements ICresnetClientFactory {
 	}
 
 	/**
-	 * Demo mode (a simulation file) is filled in by the demo-mode work; this factory opens the
-	 * socket link only.
+	 * Demo mode: a client whose simulation commands run on a logic engine built from the file; the
+	 * joins the engine sets go to SimulationCommandExecutorImpl's output listener.
 	 */
 	public ICresnetClient connect(File simulationFile) {
-		throw new UnsupportedOperationException("demo mode fills in connect(File)");
+		return SimulationCommandExecutorImpl.connect(simulationFile);
 	}
 
 	/**

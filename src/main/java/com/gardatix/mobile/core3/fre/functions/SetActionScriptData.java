@@ -24,7 +24,7 @@ public class SetActionScriptData implements FREFunction, IObserver {
 			try {
 				retVal = FREObject.newObject(false);
 
-				// The object ActionScript gives is kept for the reserved-join, MJPEG and video callbacks.
+				retVal = FREObject.newObject(false);
 				if (args != null && args.length > 0) {
 					ctx.setActionScriptData(args[0]);
 					retVal = FREObject.newObject(true);
