@@ -23,29 +23,61 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.adobe.fre.FREContext;
+import com.gardatix.mobile.IAnalogJoinValue;
+import com.gardatix.mobile.IDigitalJoinValue;
+import com.gardatix.mobile.IJoinValue;
+import com.gardatix.mobile.IJoinValueChangeListener;
+import com.gardatix.mobile.ISerialJoinValue;
+import com.gardatix.mobile.UIDefaultPageBuilder;
 import com.gardatix.mobile.android.CMLicenseUtil;
 import com.gardatix.mobile.android.DeviceLicenseData;
+import com.gardatix.mobile.android.DownloadItem;
+import com.gardatix.mobile.android.DownloadProjectTask;
 import com.gardatix.mobile.android.IMain;
+import com.gardatix.mobile.android.LoadProjectZipTask;
+import com.gardatix.mobile.android.ManifestFileLoader;
 import com.gardatix.mobile.android.SettingsActivity;
 import com.gardatix.mobile.android.H264.H264Impl;
 import com.gardatix.mobile.android.H264.IVideo;
+import com.gardatix.mobile.android.H264.RTSPClient;
 import com.gardatix.mobile.android.H264.WindowInfo;
 import com.gardatix.mobile.android.beacon_ranging.BeaconsManager;
 import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
+import com.gardatix.mobile.command.CresnetComandBuilderImpl;
+import com.gardatix.mobile.command.ICommand;
+import com.gardatix.mobile.command.SimulationComandBuilderImpl;
+import com.gardatix.mobile.core3.fre.APIConstants;
+import com.gardatix.mobile.core3.fre.ExecutorUtil;
 import com.gardatix.mobile.core3.fre.StringConstants;
 import com.gardatix.mobile.core3.fre.functions.ControlSystemConfig;
 import com.gardatix.mobile.core3.fre.functions.IReservedJoin;
+import com.gardatix.mobile.core3.fre.functions.ReservedJoin;
 import com.gardatix.mobile.core3.fre.functions.SipSettings;
 import com.gardatix.mobile.core3.json.CASFile;
 import com.gardatix.mobile.core3.json.ControlSystemConfigJsonRecord;
+import com.gardatix.mobile.logic.ILogicListener;
+import com.gardatix.mobile.logic.ISimulationAnalogJoin;
+import com.gardatix.mobile.logic.ISimulationDigitalJoin;
+import com.gardatix.mobile.logic.ISimulationSerialJoin;
+import com.gardatix.mobile.net.CresnetConnectParametersImpl;
+import com.gardatix.mobile.net.IConnectConfigurationListener;
+import com.gardatix.mobile.net.IConnectResponse;
+import com.gardatix.mobile.net.ICresnetClient;
+import com.gardatix.mobile.net.android.AndroidCresnetClientFactoryImpl;
 import com.gardatix.mobile.net.android.CresnetService;
+import com.gardatix.mobile.net.android.SimulationCommandExecutorImpl;
+import com.gardatix.mobile.net.android.notification.NotificationService;
 import com.gardatix.mobile.vending.billing.util.IabHelper;
 import com.gardatix.mobile.vending.billing.util.Purchase;
+import com.gardatix.mobile.xml.cresnet.Device;
 import com.gardatix.mobile.xml.slimpanel.File;
+import com.gardatix.mobile.xml.slimpanel.Parser;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.apache.commons.io.FileUtils;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -57,8 +89,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * The extension's centre, which the native library was in the original: the settings, the control-system
@@ -800,9 +839,11 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         dispatchStatusEventAsync("SHOW_POPUP_MESSAGE_NO_SWIRL", message);
     }
 
+    /** The UI starts the project UI again when the project changed, or as it is when it did not. */
     @Override
     public void onProjectDownloadSucceded(boolean projectChanged) {
         Log.i(TAG, "Project download succeeded, changed: " + projectChanged);
+        dispatchStatusEventAsync(projectChanged ? "RESTART_CORE3UI" : "START_CORE3UI", "");
     }
 
     @Override
@@ -810,118 +851,628 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         dispatchStatusEventAsync("SHOW_POPUP_MESSAGE_NO_SWIRL", message);
     }
 
+    /** Moves what the console uploaded into the toolbox folder and loads its project from there. */
     @Override
     public void processConsoleUploadedProject(boolean hasProjectChanged) {
-        Log.w(TAG, "processConsoleUploadedProject is not done yet");
+        java.io.File toolboxDir = new java.io.File(getToolboxUploadDir());
+        java.io.File[] uploads = new java.io.File(context.getFilesDir(), "temptoolboxupload").listFiles();
+        if (uploads == null || uploads.length == 0) {
+            return;
+        }
+        for (java.io.File upload : uploads) {
+            java.io.File target = new java.io.File(toolboxDir, upload.getName());
+            if ((target.exists() && !target.delete()) || !upload.renameTo(target)) {
+                showAlert("Unable to move the uploaded file " + upload.getName());
+                return;
+            }
+        }
+        File manifest;
+        try {
+            manifest = new ManifestFileLoader().loadManifest(new java.io.File(toolboxDir, "local_Manifest.xml").getPath());
+        } catch (IOException | SAXException e) {
+            showAlert("The uploaded project has no valid manifest: " + e.getMessage());
+            return;
+        }
+        if (manifest.getProject() == null || manifest.getProject().getFileNameField() == null) {
+            showAlert("The uploaded manifest names no project file.");
+            return;
+        }
+        new LoadProjectZipTask(context, this, manifest, hasProjectChanged, toolboxDir.getPath(), hasProjectChanged).run();
     }
 
+    /** True when the uploaded manifest names another project file or build than the current one, or there is no current one. */
     @Override
     public boolean hasConsoleUploadedProjectChanged(String uploadedManifestPath, String currentManifestPath) {
-        Log.w(TAG, "hasConsoleUploadedProjectChanged is not done yet");
-        return false;
+        File uploaded;
+        try {
+            uploaded = new ManifestFileLoader().loadManifest(uploadedManifestPath);
+        } catch (IOException | SAXException e) {
+            Log.i(TAG, "No uploaded manifest: " + e.getMessage());
+            return false;
+        }
+        File current;
+        try {
+            current = new ManifestFileLoader().loadManifest(currentManifestPath);
+        } catch (IOException | SAXException e) {
+            return true;
+        }
+        if (uploaded.getProject() == null || current.getProject() == null) {
+            return uploaded.getProject() != current.getProject();
+        }
+        return uploaded.getProject().getBuildField() != current.getProject().getBuildField()
+                || !String.valueOf(uploaded.getProject().getFileNameField()).equals(String.valueOf(current.getProject().getFileNameField()));
+    }
+
+    /**
+     * When the record names a project on the control system's web server and the update setting is on, downloads
+     * it into the record's working folder (DownloadProjectTask reports through the IMain callbacks above). A record
+     * keeps no web path, so the files are fetched from the server's root ("" + "/" + name).
+     */
+    private void downloadProjectIfNeeded(ControlSystemConfig config) {
+        if (config == null || config.isUseLocalFile() || config.getProjectName() == null
+                || config.getProjectName().length() == 0 || !checkUpdateProjectSetting()) {
+            return;
+        }
+        java.io.File folder = new java.io.File(config.getWorkingDir());
+        if (!folder.isDirectory() && !folder.mkdirs()) {
+            onProjectDownloadFailed("Unable to create the project folder " + folder);
+            return;
+        }
+        DownloadItem item = new DownloadItem(config.isUseHttps(), config.getHost(), config.getHttpPort(), folder.getPath(),
+                config.getProjectName(), config.getProjectName(), config.getHttpsPort(), config.getUserName(),
+                config.getPassword(), "");
+        new DownloadProjectTask(context, this, item, item.getLocalDownloadPath()).run();
     }
 
     // --- link to the control system ---
+    // Join values reach ActionScript as SEND_CIP_DATA_TO_UI events whose level is "d:<join>:<1|0>",
+    // "a:<join>:<value>" or "s:<join>:<text>"; processCipDataFromFlash takes the same text (one join a
+    // line). Joins from RESERVED_JOIN_FIRST up are reserved: they are also queued for
+    // SEND_RESERVED_JOIN_DATA_TO_UI, with a RESERVED_JOIN_TO_UI event of the same text.
+
+    /** The lowest reserved join: every reserved join the code names (IConstants, beacon areas) is above. */
+    private static final int RESERVED_JOIN_FIRST = 17000;
+    /** The notification's buttons 0..7 press digital joins 1..8 (the tree names no joins for them). */
+    private static final int NOTIFICATION_BUTTON_FIRST_JOIN = 1;
+    private static final int RECONNECT_DELAY_MS = 1000;
+
+    private final Object linkLock = new Object();
+    private final Queue<IReservedJoin> reservedJoins = new ConcurrentLinkedQueue<IReservedJoin>();
+    private volatile ICresnetClient linkClient;
+    private volatile CresnetComandBuilderImpl linkCommandBuilder;
+    /** The record the link is for, -1 when none was asked for or it was disconnected. */
+    private volatile int linkSystemId = -1;
+    private volatile boolean connectedByNotification;
+
+    private final IJoinValueChangeListener linkJoinListener = new IJoinValueChangeListener() {
+        @Override
+        public void onJoinValueChange(IJoinValue join) {
+            char type;
+            String value;
+            IReservedJoin reserved;
+            if (join instanceof IDigitalJoinValue) {
+                boolean digital = ((IDigitalJoinValue) join).getValue();
+                type = 'd';
+                value = digital ? "1" : "0";
+                reserved = new ReservedJoin(IReservedJoin.TYPE_DIGITAL, 0, join.getJoinId(), null, digital, null, null, null);
+            } else if (join instanceof IAnalogJoinValue) {
+                int analog = ((IAnalogJoinValue) join).getValue();
+                type = 'a';
+                value = Integer.toString(analog);
+                reserved = new ReservedJoin(IReservedJoin.TYPE_ANALOG, 0, join.getJoinId(), analog, null, null, null, null);
+            } else {
+                type = 's';
+                value = ((ISerialJoinValue) join).getValue();
+                reserved = new ReservedJoin(IReservedJoin.TYPE_SERIAL, 0, join.getJoinId(), null, null, value, true, true);
+            }
+            sendJoinToUI(type, join.getJoinId(), value);
+            if (join.getJoinId() >= RESERVED_JOIN_FIRST) {
+                reservedJoins.add(reserved);
+                dispatchStatusEventAsync(APIConstants.RESERVED_JOIN_TO_UI, type + ":" + join.getJoinId() + ":" + value);
+            }
+        }
+    };
+
+    private final IConnectConfigurationListener linkListener = new IConnectConfigurationListener() {
+        @Override public void onUpdateRequestStart() { }
+        @Override public void onUpdateRequestFinish() { }
+        @Override public void onConnectStart() { }
+        @Override public void onConnectSuccess(ICresnetClient connection, String password) { }
+        @Override public void onConnectFailure(Exception e) { }
+        @Override public void onReconnectAttempt(int attempt) { }
+        @Override public void onReconnectSuccess() { }
+        @Override public void onReconnectFailure(String cause) { }
+
+        @Override
+        public void onConnectionLost(int errorCode, String errorDescription) {
+            linkClient = null;
+            dispatchStatusEventAsync(APIConstants.SOCKET_CLOSED, errorDescription);
+            if (linkSystemId > 0 && getAutoReconnectSetting()) {
+                reconnect(linkSystemId);
+            }
+        }
+    };
+
+    private final AndroidCresnetClientFactoryImpl clientFactory = newClientFactory();
+
+    private AndroidCresnetClientFactoryImpl newClientFactory() {
+        AndroidCresnetClientFactoryImpl factory = new AndroidCresnetClientFactoryImpl(linkJoinListener, null, CresnetService.COMM_EVENTS);
+        factory.addOnConnectConfigurationListener(linkListener);
+        return factory;
+    }
+
+    /**
+     * Opens the link to the record's host and port (the secure CIP port when the record has ssl on):
+     * SOCKET_CONNECTED once it is up, else SOCKET_CLOSED (not for a failed reconnect attempt). Only
+     * while the record is still the one wanted; one link at a time.
+     */
+    private boolean openLink(int systemId, boolean reconnect) {
+        synchronized (linkLock) {
+            ControlSystemConfig config = getControlSystemConfig(systemId);
+            if (config == null || linkSystemId != systemId) {
+                return false;
+            }
+            if (linkClient != null) {
+                return true;
+            }
+            ICresnetClient client;
+            try {
+                client = clientFactory.connect(new CresnetConnectParametersImpl(config.getName(), "", config.getHost(),
+                        config.getHost(), config.getCipPort(), config.getSecureCipPort(), config.isUseHttps(),
+                        config.getUserName(), config.getPassword()), true, reconnect);
+            } catch (IOException e) {
+                Log.w(TAG, "Connecting to " + config.getName() + " failed: " + e.getMessage());
+                if (!reconnect) {
+                    dispatchStatusEventAsync(APIConstants.SOCKET_CLOSED, String.valueOf(e.getMessage()));
+                }
+                return false;
+            }
+            linkCommandBuilder = new CresnetComandBuilderImpl(new UIDefaultPageBuilder(), client);
+            linkClient = client;
+            if (linkSystemId != systemId) {
+                // disconnected while connecting
+                disconnectFromControlSystem();
+                return false;
+            }
+            dispatchStatusEventAsync(APIConstants.SOCKET_CONNECTED, config.getName());
+            if (reconnect) {
+                dispatchStatusEventAsync(APIConstants.RECONNECTED, config.getName());
+            }
+            return true;
+        }
+    }
+
+    /** Tries again every RECONNECT_DELAY_MS while the link is still wanted and the setting is on. */
+    private void reconnect(final int systemId) {
+        Thread thread = new Thread("control-system-reconnect") {
+            @Override
+            public void run() {
+                try {
+                    do {
+                        Thread.sleep(RECONNECT_DELAY_MS);
+                    } while (linkSystemId == systemId && getAutoReconnectSetting() && !openLink(systemId, true));
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Sends one join value (Boolean digital, Integer analog, String serial) through the join requests. */
+    private boolean sendJoin(int joinId, Object value) {
+        CresnetComandBuilderImpl builder = linkCommandBuilder;
+        if (builder == null || linkClient == null) {
+            return false;
+        }
+        ICommand command = value instanceof Boolean ? builder.buildCresnetCommand(joinId, (Boolean) value, false)
+                : value instanceof Integer ? builder.buildCresnetCommand(joinId, (Integer) value, false)
+                : builder.buildCresnetCommand(joinId, (String) value);
+        command.execute();
+        return true;
+    }
 
     @Override
     public boolean connectToControlSystem(int index) {
-        Log.w(TAG, "connectToControlSystem is not done yet");
-        return false;
+        ControlSystemConfig config = getControlSystemConfig(index);
+        if (config == null) {
+            return false;
+        }
+        downloadProjectIfNeeded(config);
+        leaveDemoMode();
+        disconnectFromControlSystem();
+        linkSystemId = index;
+        setLastConnectedControlSystemId(index);
+        return openLink(index, false);
     }
 
     @Override
     public void disconnectFromControlSystem() {
-        Log.w(TAG, "disconnectFromControlSystem is not done yet");
+        leaveDemoMode();
+        linkSystemId = -1;
+        connectedByNotification = false;
+        ICresnetClient client = linkClient;
+        linkClient = null;
+        if (client != null) {
+            try {
+                client.close();
+            } catch (IOException e) {
+                Log.w(TAG, "Disconnecting failed: " + e.getMessage());
+            }
+            dispatchStatusEventAsync(APIConstants.SOCKET_CLOSED, "disconnected");
+        }
     }
 
     @Override
     public boolean isConnectToControlSystem() {
-        return false;
+        return linkClient != null;
     }
 
     @Override
     public void processCipDataFromFlash(byte[] pData) {
-        Log.w(TAG, "processCipDataFromFlash is not done yet");
+        if (sendJoinToDemo(pData)) {
+            return;
+        }
+        String data = new String(pData, StandardCharsets.UTF_8);
+        if (data.indexOf('\0') >= 0) {
+            data = data.substring(0, data.indexOf('\0'));
+        }
+        for (String line : data.split("\n")) {
+            String[] parts = line.split(":", 3);
+            if (parts.length < 3) {
+                continue;
+            }
+            try {
+                int joinId = Integer.parseInt(parts[1].trim());
+                if (parts[0].equals("d")) {
+                    sendJoin(joinId, parts[2].trim().equals("1") || parts[2].trim().equalsIgnoreCase("true"));
+                } else if (parts[0].equals("a")) {
+                    sendJoin(joinId, Integer.parseInt(parts[2].trim()));
+                } else if (parts[0].equals("s")) {
+                    sendJoin(joinId, parts[2]);
+                }
+            } catch (NumberFormatException e) {
+                Log.w(TAG, "Not a join from the UI: " + line);
+            }
+        }
     }
 
     @Override
     public void sendButtonPress(int value) {
-        Log.w(TAG, "sendButtonPress is not done yet");
+        sendJoin(NOTIFICATION_BUTTON_FIRST_JOIN + value, true);
+        sendJoin(NOTIFICATION_BUTTON_FIRST_JOIN + value, false);
     }
 
     @Override
     public void sendReservedJoin(int index, int value) {
-        Log.w(TAG, "sendReservedJoin is not done yet");
+        sendJoin(index, value);
     }
 
     @Override
     public void sendReservedJoin(int index, String value) {
-        Log.w(TAG, "sendReservedJoin is not done yet");
+        sendJoin(index, value);
     }
 
     @Override
     public void sendReservedJoin(int index, boolean value) {
-        Log.w(TAG, "sendReservedJoin is not done yet");
+        sendJoin(index, value);
     }
 
     @Override
     public IReservedJoin getReservedJoinQueueFront() {
-        return null;
+        return reservedJoins.poll();
     }
 
+    /** The connect response's maxExtendedLengthPacketMask, 0 when it has none. */
     @Override
     public int getMaxPacketLength() {
-        return 0;
+        IConnectResponse response = clientFactory.getConnectResponse();
+        Device device = response == null ? null : response.getResponse().getControl().getComm().getConnectResponse().getDevice();
+        if (device == null || device.getMaxExtendedLengthPacketMask() == null) {
+            return 0;
+        }
+        try {
+            return device.getMaxExtendedLengthPacketMask().getElementTextAsInt();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
     public boolean getExtendedLengthSupported() {
-        return false;
+        return getMaxPacketLength() > 0;
     }
 
     @Override
     public boolean getUtf16Supported() {
-        return false;
+        IConnectResponse response = clientFactory.getConnectResponse();
+        return response != null && response.isUnicodeSupported();
     }
 
+    /** Connects to the record the notification uses, then tells NotificationService SYSTEM_CONNECTED. */
     @Override
-    public void bcipConnect(int recordId) {
-        Log.w(TAG, "bcipConnect is not done yet");
+    public void bcipConnect(final int recordId) {
+        ExecutorUtil.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                if (connectToControlSystem(recordId)) {
+                    connectedByNotification = true;
+                    context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_CONNECTED));
+                }
+            }
+        });
     }
 
     @Override
     public void bcipDisconnect() {
-        Log.w(TAG, "bcipDisconnect is not done yet");
+        disconnectFromControlSystem();
+        context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_DISCONNECTED));
     }
 
     @Override
     public boolean getIsConnectedByNotification() {
-        return false;
+        return connectedByNotification && isConnectToControlSystem();
     }
 
     // --- demo mode ---
+    // A demo project is a zip in res/raw named IMain.LOW_RES_DEMO or HIGH_RES_DEMO, holding a slim
+    // manifest and the simulation file the logic engine runs in place of a control system. While in
+    // demo mode, the joins the UI sends go to the engine and the joins it sets come back to the UI.
 
+    private static final String DEMO_MANIFEST = "Manifest.xml";
+    private static final String DEMO_SIMULATION = "Simulation.xml";
+
+    private volatile SimulationComandBuilderImpl demoCommandBuilder;
+
+    private final ILogicListener demoOutput = new ILogicListener() {
+        public void onAnalogResponse(ISimulationAnalogJoin join) {
+            sendJoinToUI('a', join.getJoinId(), Integer.toString(join.getValue()));
+        }
+
+        public void onDigitalResponse(ISimulationDigitalJoin join) {
+            sendJoinToUI('d', join.getJoinId(), join.getValue() ? "1" : "0");
+        }
+
+        public void onSerialResponse(ISimulationSerialJoin join) {
+            sendJoinToUI('s', join.getJoinId(), join.getValue());
+        }
+    };
+
+    /**
+     * Leaves a link or an earlier demo, unpacks the demo project into filesDir/demoMode and starts
+     * the engine on its simulation file. An unknown name throws IllegalArgumentException.
+     */
     @Override
     public void enterDemoMode(String demoMode) {
-        Log.w(TAG, "enterDemoMode is not done yet");
+        if (!IMain.LOW_RES_DEMO.equals(demoMode) && !IMain.HIGH_RES_DEMO.equals(demoMode)) {
+            throw new IllegalArgumentException("No demo project " + demoMode);
+        }
+        disconnectFromControlSystem();
+        java.io.File folder = new java.io.File(context.getFilesDir(), demoMode);
+        try {
+            File manifest = null;
+            ZipInputStream zip = new ZipInputStream(openDemoZip(demoMode));
+            try {
+                ZipEntry entry = zip.getNextEntry();
+                while (entry != null && !DEMO_MANIFEST.equals(entry.getName())) {
+                    entry = zip.getNextEntry();
+                }
+                if (entry != null) {
+                    manifest = new Parser(new InputSource(zip)).parse();
+                }
+            } finally {
+                zip.close();
+            }
+            if (manifest == null || manifest.getProject() == null) {
+                throw new IOException(DEMO_MANIFEST + " missing");
+            }
+            loadDemoProjectZip(manifest, folder.getPath(), demoMode);
+            com.gardatix.mobile.xml.simulation.Parser simulationParser = new com.gardatix.mobile.xml.simulation.Parser();
+            InputStream simulation = new java.io.FileInputStream(new java.io.File(folder, DEMO_SIMULATION));
+            try {
+                simulationParser.setInputSource(new InputSource(simulation));
+                SimulationCommandExecutorImpl.setOutputListener(demoOutput);
+                demoCommandBuilder = new SimulationComandBuilderImpl(
+                        new AndroidCresnetClientFactoryImpl(null, null, null).connect(simulationParser.parse()));
+            } finally {
+                simulation.close();
+            }
+        } catch (IOException | SAXException e) {
+            Log.e(TAG, "Demo project " + demoMode + " failed: " + e.getMessage());
+            onProjectDownloadFailed("Demo project <" + demoMode + "> is not valid.");
+        }
     }
 
+    /**
+     * Copies the res/raw zip demoZipFileName into folderName under the manifest's project file name
+     * and unpacks it there with LoadProjectZipTask.
+     */
     @Override
     public void loadDemoProjectZip(File manifestFile, String folderName, String demoZipFileName) {
-        Log.w(TAG, "loadDemoProjectZip is not done yet");
+        try {
+            InputStream in = openDemoZip(demoZipFileName);
+            try {
+                FileUtils.copyInputStreamToFile(in, new java.io.File(folderName, manifestFile.getProject().getFileNameField()));
+            } finally {
+                in.close();
+            }
+            new LoadProjectZipTask(context, this, manifestFile, false, folderName, false).run();
+        } catch (IOException e) {
+            onProjectDownloadFailed("Project file <" + demoZipFileName + "> is not valid.");
+        }
+    }
+
+    private InputStream openDemoZip(String name) throws IOException {
+        int id = new ResourceIdResolver(context, ResourceIdResolver.REST_TYPE_RAW, name).getId();
+        if (id == 0) {
+            throw new java.io.FileNotFoundException("res/raw/" + name);
+        }
+        return context.getResources().openRawResource(id);
+    }
+
+    /** Stops the demo engine; the UI's joins go nowhere until demo mode is entered again. */
+    private void leaveDemoMode() {
+        demoCommandBuilder = null;
+        SimulationCommandExecutorImpl.disconnect();
+    }
+
+    /**
+     * In demo mode, runs the join the UI sent on the engine and returns true. The bytes are the
+     * join's text, as sendJoinToUI writes it ("d:17:1", "a:5:1234", "s:3:text"), NULs after it
+     * ignored.
+     */
+    private boolean sendJoinToDemo(byte[] data) {
+        SimulationComandBuilderImpl builder = demoCommandBuilder;
+        if (builder == null || data == null) {
+            return false;
+        }
+        String[] join = new String(data, StandardCharsets.UTF_8).replace("\0", "").split(":", 3);
+        try {
+            int id = Integer.parseInt(join[1]);
+            if ("d".equals(join[0])) {
+                builder.buildCresnetCommand(id, !"0".equals(join[2]), false).execute();
+            } else if ("a".equals(join[0])) {
+                builder.buildCresnetCommand(id, Integer.parseInt(join[2]), false).execute();
+            } else if ("s".equals(join[0])) {
+                builder.buildCresnetCommand(id, join[2]).execute();
+            }
+        } catch (RuntimeException e) {
+            Log.e(TAG, "Not a join: " + Arrays.toString(join));
+        }
+        return true;
+    }
+
+    /** Tells the UI a join's new value, as the link does: SEND_CIP_DATA_TO_UI "type:join:value". */
+    private void sendJoinToUI(char type, int join, String value) {
+        dispatchStatusEventAsync(APIConstants.SEND_CIP_DATA_TO_UI, type + ":" + join + ":" + value);
     }
 
     // --- video ---
 
-    @Override
-    public short ProcessVideoWindowRequest(String url, int windowId, short streamId, boolean windowHandleAvailable, WindowInfo winInfo) {
-        Log.w(TAG, "ProcessVideoWindowRequest is not done yet");
-        return 0;
+    /** A video window: the URL and stream it shows; rtsp URLs play through H264Impl, the others are MJPEG over HTTP. */
+    private static class VideoWindow {
+        final String url;
+        final short streamId;
+        final WindowInfo winInfo;
+        boolean open;
+        MJPEGReader reader;
+
+        VideoWindow(String url, short streamId, WindowInfo winInfo) {
+            this.url = url;
+            this.streamId = streamId;
+            this.winInfo = winInfo;
+        }
+
+        boolean isH264() {
+            return url != null && url.toLowerCase(Locale.ROOT).startsWith("rtsp");
+        }
     }
 
+    private final Map<Integer, VideoWindow> videoWindows = new LinkedHashMap<Integer, VideoWindow>();
+    private final Map<Short, RTSPClient> h264Streams = new HashMap<Short, RTSPClient>();
+    private final Map<String, Boolean> videoUrlsOnline = new HashMap<String, Boolean>();
+    private short lastVideoStreamId;
+
+    /**
+     * Arguments in the order ProcessVideoObj passes them. The window is taken off what it showed; with a window
+     * handle it then shows the URL, on the stream given or (0) on the stream that already shows the URL or a new
+     * one. Returns the window's stream id, 0 when the window was only removed.
+     */
+    @Override
+    public synchronized short ProcessVideoWindowRequest(String url, int windowId, short streamId, boolean windowHandleAvailable, WindowInfo winInfo) {
+        VideoWindow old = videoWindows.remove(windowId);
+        if (old != null) {
+            closeVideoWindow(windowId, old);
+        }
+        if (!windowHandleAvailable) {
+            return 0;
+        }
+        for (VideoWindow other : videoWindows.values()) {
+            if (streamId <= 0 && other.url.equals(url)) {
+                streamId = other.streamId;
+            }
+        }
+        if (streamId <= 0) {
+            streamId = ++lastVideoStreamId;
+        }
+        lastVideoStreamId = (short) Math.max(lastVideoStreamId, streamId);
+        VideoWindow window = new VideoWindow(url, streamId, winInfo);
+        videoWindows.put(windowId, window);
+        if (!Boolean.FALSE.equals(videoUrlsOnline.get(url))) {
+            openVideoWindow(windowId, window);
+        }
+        return streamId;
+    }
+
+    private void openVideoWindow(final int windowId, VideoWindow window) {
+        if (window.isH264()) {
+            Activity activity = getActivity();
+            if (activity == null) {
+                Log.e(TAG, "No activity to show H.264 video window " + windowId + " in");
+                return;
+            }
+            H264Impl.createInstance(this, activity);
+            RTSPClient client = h264Streams.get(window.streamId);
+            if (client == null) {
+                client = new RTSPClient(window.streamId);
+                h264Streams.put(window.streamId, client);
+                if (!client.open()) {
+                    Log.w(TAG, "H.264 stream " + window.streamId + " not started (not connected or in the background)");
+                }
+            }
+            client.addWindow((short) windowId, window.winInfo);
+        } else {
+            window.reader = new MJPEGReader(windowId, window.url, new MJPEGReader.Listener() {
+                public void onFrame(int id) {
+                    dispatchStatusEventAsync("MJPEG_DATA_AVAILABLE", String.valueOf(id));
+                }
+
+                public void onError(int id) {
+                    synchronized (AndrosImpl.this) {
+                        VideoWindow w = videoWindows.get(id);
+                        if (w != null && w.reader == Thread.currentThread()) {
+                            w.reader = null;
+                            w.open = false;
+                        }
+                    }
+                    dispatchStatusEventAsync("MJPEG_ERROR", String.valueOf(id));
+                }
+            });
+            window.reader.start();
+        }
+        window.open = true;
+    }
+
+    private void closeVideoWindow(int windowId, VideoWindow window) {
+        if (!window.open) {
+            return;
+        }
+        window.open = false;
+        if (window.reader != null) {
+            window.reader.stopReading();
+            window.reader = null;
+        }
+        RTSPClient client = h264Streams.get(window.streamId);
+        if (window.isH264() && client != null) {
+            client.removeWindow((short) windowId);
+            for (VideoWindow other : videoWindows.values()) {
+                if (other.open && other.streamId == window.streamId) {
+                    return;
+                }
+            }
+            client.close();
+            h264Streams.remove(window.streamId);
+        }
+    }
+
+    /** Called on H264Decoder's player thread; plays the stream until it is closed. */
     @Override
     public boolean RunH264VideoStream(short streamId) {
-        return false;
+        RTSPClient client;
+        synchronized (this) {
+            client = h264Streams.get(streamId);
+        }
+        return client != null && client.run();
     }
 
     @Override
@@ -944,29 +1495,52 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         Log.w(TAG, "processVideoObj is not done yet");
     }
 
+    /** The ids of the windows that show the stream (RenderVideoWindows passes a stream id). */
     @Override
-    public List<Integer> getVideoWindowCountFor(int systemId) {
-        return new ArrayList<Integer>();
+    public synchronized List<Integer> getVideoWindowCountFor(int streamId) {
+        List<Integer> windowIds = new ArrayList<Integer>();
+        for (Map.Entry<Integer, VideoWindow> entry : videoWindows.entrySet()) {
+            if (entry.getValue().streamId == streamId) {
+                windowIds.add(entry.getKey());
+            }
+        }
+        return windowIds;
     }
 
+    /** The control system's word on a URL: its windows stop while it is offline and start again when it is back. */
     @Override
-    public void videoUrlStatus(String videoUrl, boolean bOnline) {
-        Log.w(TAG, "videoUrlStatus is not done yet");
+    public synchronized void videoUrlStatus(String videoUrl, boolean bOnline) {
+        videoUrlsOnline.put(videoUrl, bOnline);
+        for (Map.Entry<Integer, VideoWindow> entry : videoWindows.entrySet()) {
+            VideoWindow window = entry.getValue();
+            if (window.url.equals(videoUrl) && bOnline && !window.open) {
+                openVideoWindow(entry.getKey(), window);
+            } else if (window.url.equals(videoUrl) && !bOnline) {
+                closeVideoWindow(entry.getKey(), window);
+            }
+        }
     }
 
+    /** The latest JPEG of the window's MJPEG stream, or null when it has none. */
     @Override
-    public byte[] getNextMJPEGImage(int xmlWindowId) {
-        return null;
+    public synchronized byte[] getNextMJPEGImage(int xmlWindowId) {
+        VideoWindow window = videoWindows.get(xmlWindowId);
+        return window == null || window.reader == null ? null : window.reader.getLatestFrame();
     }
 
+    /** A preview runs the record's project from the device, so it needs the record's working folder. */
     @Override
     public boolean isPreviewAvailableFor(ControlSystemConfig config) {
-        return false;
+        return config.getWorkingDir() != null && new java.io.File(config.getWorkingDir()).isDirectory();
     }
 
     @Override
     public void startPreview(ControlSystemConfig config) {
-        Log.w(TAG, "startPreview is not done yet");
+        if (isPreviewAvailableFor(config)) {
+            dispatchStatusEventAsync("START_PREVIEW", config.getWorkingDir());
+        } else {
+            dispatchStatusEventAsync("PROJECT_NOT_FOUND", config.getName());
+        }
     }
 
     // --- SIP ---
@@ -981,30 +1555,34 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         return prefs.getString("SIP_DEFAULT_RING", "ON");
     }
 
+    private final SIPEngine sipEngine = new SIPEngine();
+
+    /** Arguments in the order SaveSIPSettings passes them. */
     @Override
     public boolean saveSIPSettings(String sipExtension, String displayName, String serverAddress, String serverPort,
                                    String serverUserName, String serverUserPassword, String pagingGroups, String localPort) {
-        Log.w(TAG, "saveSIPSettings is not done yet");
-        return false;
+        SipSettings settings = new SipSettings(sipExtension, displayName, serverAddress, serverPort, serverUserName,
+                serverUserPassword, pagingGroups, localPort);
+        return prefs.edit().putString("SIP_SETTINGS", gson.toJson(settings)).commit();
     }
 
     @Override
     public SipSettings loadSIPSettings() {
-        return null;
+        String json = prefs.getString("SIP_SETTINGS", null);
+        return json == null ? null : gson.fromJson(json, SipSettings.class);
     }
 
+    /**
+     * Asks for the microphone first (unless it was refused for good), then hands the command to the SIP engine;
+     * returns whether the engine accepted it.
+     */
     @Override
     public boolean executeSIPCommand(String msgName, String jsonMsg) {
-        askForMicrophone();
-        Log.w(TAG, "executeSIPCommand is not done yet");
-        return false;
-    }
-
-    /** VoIP needs the microphone: asks for it, unless the user chose not to be asked again. */
-    private void askForMicrophone() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
                 && !prefs.getBoolean("DONT_SHOW_MICROPHONE_RATIONALE", false)) {
             context.startActivity(new Intent(context, MicrophonePermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+        SipSettings settings = loadSIPSettings();
+        return sipEngine.execute(msgName, jsonMsg, settings == null ? null : settings.getServerAddress());
     }
 }

@@ -23,8 +23,6 @@ import com.gardatix.mobile.core3.fre.ExtensionContext;
 import com.gardatix.mobile.net.android.CresnetService;
 import com.gardatix.mobile.net.android.EServerStatus;
 
-import net.wimpi.telnetd.TelnetD;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,14 +65,10 @@ public class SettingsActivityTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         settings.destroy();
         service.destroy();
         AndrosImpl.setFREContext(null);
-        // telnetd-x allows one daemon a process: wait for the stop to release it
-        for (int i = 0; i < 50 && TelnetD.getReference() != null; i++) {
-            Thread.sleep(100);
-        }
     }
 
     private static int freePort() throws IOException {

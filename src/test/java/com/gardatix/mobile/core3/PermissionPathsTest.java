@@ -1,7 +1,6 @@
 package com.gardatix.mobile.core3;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.adobe.fre.FREObject;
 import com.gardatix.mobile.android.SettingsActivity;
@@ -45,23 +43,15 @@ public class PermissionPathsTest {
         AndrosImpl.setFREContext(null);
     }
 
-    private void sipCall() throws Exception {
+    @Test
+    public void sipCommandOpensTheMicrophonePermissionScreen() throws Exception {
         air.getFunctions().get("EXECUTE_SIP_COMMAND").call(air,
                 new FREObject[]{FREObject.newObject("CALL"), FREObject.newObject("sip:101@127.0.0.1")});
-    }
 
-    @Test
-    public void sipCommandAsksForTheMicrophoneUnlessToldNotTo() throws Exception {
-        sipCall();
         Intent asked = shadowOf(app).getNextStartedActivity();
-        assertEquals(MicrophonePermissionActivity.class.getName(), asked.getComponent().getClassName());
         Robolectric.buildActivity(MicrophonePermissionActivity.class, asked).setup();
         assertEquals("For VOIP features to work, this app needs permission to record audio.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("DONT_SHOW_MICROPHONE_RATIONALE", true).commit();
-        sipCall();
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -33,6 +33,8 @@ import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
 import com.gardatix.mobile.android.telnet.GardatixMobileShell;
 import com.gardatix.mobile.core3.AndrosImpl;
 import com.gardatix.mobile.core3.IAndros;
+import com.gardatix.mobile.net.ICresnetCommand;
+import com.gardatix.mobile.net.IResponse;
 import com.gardatix.mobile.xml.slimpanel.Parser;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -46,9 +48,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.BindException;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.concurrent.Callable;
@@ -63,6 +65,7 @@ import java.util.regex.Pattern;
 import net.wimpi.telnetd.BootException;
 import net.wimpi.telnetd.TelnetD;
 import net.wimpi.telnetd.net.ConnectionManager;
+import net.wimpi.telnetd.net.PortListener;
 
 import org.mortbay.jetty.Server;
 import org.mortbay.jetty.servlet.Context;
@@ -118,6 +121,39 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     
     private HashSet<IWebServerStatusListener> webServerStatusListeners;
     private HashSet<ICresnetCommEventListener> cresnetCommEventListeners;
+
+    /** The running service, whose registered listeners COMM_EVENTS tells. */
+    private static volatile CresnetService running;
+
+    /**
+     * Tells the listeners registered with the running service (the telnet `debug 2|3 on` trace) of
+     * each message the control-system link sends and receives.
+     */
+    public static final ICresnetCommEventListener COMM_EVENTS = new ICresnetCommEventListener() {
+        public void onTransmit(ICresnetCommand cmd) {
+            for (ICresnetCommEventListener listener : commEventListeners()) {
+                listener.onTransmit(cmd);
+            }
+        }
+
+        public void onReceive(IResponse resp) {
+            for (ICresnetCommEventListener listener : commEventListeners()) {
+                listener.onReceive(resp);
+            }
+        }
+
+        public void onDropReceive(IResponse resp) {
+            for (ICresnetCommEventListener listener : commEventListeners()) {
+                listener.onDropReceive(resp);
+            }
+        }
+    };
+
+    private static ArrayList<ICresnetCommEventListener> commEventListeners() {
+        CresnetService service = running;
+        HashSet<ICresnetCommEventListener> listeners = service == null ? null : service.cresnetCommEventListeners;
+        return listeners == null ? new ArrayList<ICresnetCommEventListener>() : new ArrayList<ICresnetCommEventListener>(listeners);
+    }
     
     // This is the object that receives interactions from clients
     private final IBinder myBinder = new CresnetServiceBinder();
@@ -144,6 +180,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     @Override
     public void onCreate() {
         super.onCreate();
+        running = this;
         
         res = getResources();
         // The single-thread executor serializes telnet start, stop and restart. The scheduled
@@ -513,7 +550,15 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
             props.load(res.openRawResource(resId));
             // The configured port overrides whatever std.port the raw properties file sets.
             props.setProperty("std.port", String.valueOf(getTelnetServerPortSetting()));
-            daemon = TelnetD.createTelnetD(props);
+            // telnetd-x keeps one TelnetD a process (a second createTelnetD throws "Singleton already
+            // instantiated."), so a restart stops its listener and gives it a new std listener.
+            daemon = TelnetD.getReference();
+            if (daemon == null) {
+                daemon = TelnetD.createTelnetD(props);
+            } else {
+                daemon.stop();
+                daemon.setListeners(new java.util.ArrayList<PortListener>(java.util.Collections.singletonList(PortListener.createPortListener("std", props))));
+            }
             daemon.start();
             telnetServerStatus = EServerStatus.RUNNING;
             telnetErrorMessage = null;
@@ -553,8 +598,6 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
         if(telnetRestartFuture != null && !telnetRestartFuture.isDone()) {
             telnetRestartFuture.cancel(true);
         }
-        // queues the old daemon's stop ahead of the new start, so a restart on the same port can bind it
-        stopTelnetDaemon();
         telnetRestartFuture = singleThreadedExecutor.submit(new TelnetServerRestartCallable());
     }
 
@@ -567,23 +610,15 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
                 connections.getConnection(i).close();
             }
             try {
-                // daemon.stop() runs on the worker thread, so the caller does not wait for it. It
-                // runs only after any task already queued there, and stops this daemon, not one a
-                // restart has started since.
-                final TelnetD stoppingDaemon = daemon;
+                // The listener's stop() runs on the worker thread, so the caller does not wait for it. It
+                // runs only after any task already queued there, so a restart's new listener is not the one stopped.
+                final PortListener stdListener = daemon.getPortListener("std");
                 singleThreadedExecutor.execute(new Runnable() {
                     public void run() {
                         try {
-                            stoppingDaemon.stop();
-                            // telnetd-x keeps its first TelnetD as a singleton for good; release it
-                            // so that the next start can create one
-                            Field self = TelnetD.class.getDeclaredField("c_Self");
-                            self.setAccessible(true);
-                            self.set(null, null);
+                            stdListener.stop();
                         } catch(NullPointerException npe) {                    
                             Log.e(LOG_TAG, npe.getMessage());
-                        } catch(ReflectiveOperationException roe) {
-                            Log.e(LOG_TAG, roe.toString());
                         }
                     }
                 });
@@ -603,6 +638,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     @Override
     public void onDestroy() {
         Log.i(TAG, "Destroying CresnetService");
+        running = null;
         unregisterReceiver(wifiStatusReceiver);
         unregisterWithOrientationSensor();
         stopTelnetDaemon();
@@ -619,8 +655,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
 
     protected void uninitialize() {
         if(singleThreadedExecutor != null) {
-            // shutdown, not shutdownNow: the daemon's stop that stopTelnetDaemon queued still runs
-            singleThreadedExecutor.shutdown();
+            singleThreadedExecutor.shutdownNow();
         }
         if(scheduledThreadedExecutor != null) {
             scheduledThreadedExecutor.shutdownNow();
@@ -1076,14 +1111,14 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
 	}
 
     /**
-     * Starts the console again on the worker thread, after the stop restartTelentDaemon queued, and
-     * yields true only if the new daemon started.
+     * Restarts the console on the worker thread and yields true only if the new daemon started.
      */
     private class TelnetServerRestartCallable implements Callable<Boolean> {
 
         @Override
         public Boolean call() throws Exception {
             boolean retVal = false;
+            stopTelnetDaemon();
             try {
                 startTelnetDaemon();
                 retVal = true;

@@ -18,8 +18,6 @@ import com.gardatix.mobile.core3.AndrosImpl;
 import com.gardatix.mobile.core3.fre.ExtensionContext;
 import com.google.gson.Gson;
 
-import net.wimpi.telnetd.TelnetD;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,13 +63,9 @@ public class CresnetServiceTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         service.destroy();
         AndrosImpl.setFREContext(null);
-        // telnetd-x allows one daemon a process: wait for the stop to release it
-        for (int i = 0; i < 50 && TelnetD.getReference() != null; i++) {
-            Thread.sleep(100);
-        }
     }
 
     private List<String> events(String code) {
