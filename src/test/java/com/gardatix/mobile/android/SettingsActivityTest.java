@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -38,6 +39,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +97,7 @@ public class SettingsActivityTest {
         }
     }
 
-    private <T extends android.view.View> T view(String name) {
+    private <T extends View> T view(String name) {
         return settings.get().findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
     }
 
@@ -105,9 +107,14 @@ public class SettingsActivityTest {
             try (Socket socket = new Socket()) {
                 socket.connect(new InetSocketAddress("127.0.0.1", port), 200);
                 socket.setSoTimeout(1000);
-                // the console opens with telnet option negotiation (IAC = 255)
+                // the console opens with telnet option negotiation (IAC = 255); it is left to time
+                // out before closing, as a client that drops during negotiation stops telnetd-x's listener
                 if (socket.getInputStream().read() == 255) {
-                    return true;
+                    try {
+                        while (socket.getInputStream().read() >= 0) { }
+                    } catch (SocketTimeoutException negotiationOver) {
+                        return true;
+                    }
                 }
             } catch (IOException notYet) {
                 // refused, or closed by a console that was stopping
