@@ -3,6 +3,8 @@ package com.gardatix.examples;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.adobe.fre.FREByteArray;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,6 +38,7 @@ import java.util.Map;
 public class AirHost {
 
     private int eventsShown;
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<String, ServiceController<? extends Service>>();
 
     @Test
     public void run() throws Exception {
@@ -59,19 +64,38 @@ public class AirHost {
             settle(context, 300);
         }
         extension.dispose();
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
     }
 
-    /** Runs the main looper's tasks and prints new events for the given time. */
-    private void settle(FREContext context, long millis) throws InterruptedException {
+    /** Runs the main looper's tasks, starts the services the code asked for and prints new events for the given time. */
+    private void settle(FREContext context, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            startServices();
             List<String[]> events = context.getStatusEvents();
             for (; eventsShown < events.size(); eventsShown++) {
                 System.out.println("  event " + events.get(eventsShown)[0] + " " + events.get(eventsShown)[1]);
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** As Android does: a service is created on its first start, and each start command reaches it. */
+    @SuppressWarnings("unchecked")
+    private void startServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        }
     }
 
     /** The arguments of one line, read left to right. */

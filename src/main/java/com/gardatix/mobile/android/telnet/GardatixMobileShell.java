@@ -209,7 +209,8 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
             pingCommandRunnable = null;
         }
         if (pingCommandThread != null) {
-            pingCommandThread.interrupt();
+            // stopProcess() above ends the thread. It is not stopped (unsupported on Android and Java 20+) nor
+            // interrupted: telnetd-x turns an interrupted thread's next write into an uncaught Error.
             pingCommandThread = null;
         }
     }
@@ -522,7 +523,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
                 case 1:
                     if (logCatRunnable == null) {
                         if (logCatThread != null) {
-                            logCatThread.interrupt();
+                            // its runnable was stopped (stopProcess), so it ends by itself; see killPingProcess
                         }
                         logCatRunnable = new LogCatRunnable(this, m_IO);
                         logCatThread = new Thread(logCatRunnable);
@@ -544,7 +545,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
                         logCatRunnable = null;
                     }
                     if (logCatThread != null) {
-                        logCatThread.interrupt();
+                        // stopProcess() above ends the thread; an interrupt would make its last write throw (see killPingProcess)
                         logCatThread = null;
                     }
                     break;

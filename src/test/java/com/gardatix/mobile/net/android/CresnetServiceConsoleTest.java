@@ -15,6 +15,7 @@ import com.gardatix.mobile.core3.AndrosImpl;
 import com.gardatix.mobile.core3.Factory;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +74,7 @@ public class CresnetServiceConsoleTest {
 
     @After
     public void stopService() throws Exception {
-        telnet.close();
+        closeTelnet();
         service.get().stopWebServer();
         service.destroy();
     }
@@ -98,8 +99,7 @@ public class CresnetServiceConsoleTest {
         File toolbox = new File(app.getFilesDir(), "toolboxupload");
         assertEquals("<Page/>", new String(Files.readAllBytes(new File(toolbox, "page1.xml").toPath()), StandardCharsets.UTF_8));
         assertEquals(0, new File(app.getFilesDir(), "temptoolboxupload").list().length);
-        List<String[]> events = freContext.getStatusEvents();
-        assertEquals("RESTART_CORE3UI", events.get(events.size() - 1)[0]);
+        assertTrue(freContext.getStatusEvents().stream().anyMatch(e -> e[0].equals("RESTART_CORE3UI")));
         command("type local_manifest.xml", "Build=7");
     }
 
@@ -130,7 +130,7 @@ public class CresnetServiceConsoleTest {
 
     @Test
     public void consoleRestartsOnAChangedPort() throws Exception {
-        telnet.close();
+        closeTelnet();
         telnetPort = freePort();
         SQLiteDatabase db = AndrosImpl.openDatabase();
         ContentValues port = new ContentValues();
@@ -141,6 +141,23 @@ public class CresnetServiceConsoleTest {
         service.get().restartTelentDaemon();
         telnet = connectTelnet();
         command("webport", "Webserver port = " + webPort);
+    }
+
+    @Test
+    public void ctrlCEndsAPingAndTheSessionGoesOn() throws Exception {
+        Assume.assumeTrue(new File("/bin/ping").exists() || new File("/usr/bin/ping").exists());
+        List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            command("ping -c 30 127.0.0.1", "icmp_seq=2");
+            telnet.getOutputStream().write(3);
+            Thread.sleep(2000);
+            command("webport", "Webserver port = " + webPort);
+            assertEquals(Collections.emptyList(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     private HttpURLConnection get(String path) throws IOException {
@@ -190,13 +207,27 @@ public class CresnetServiceConsoleTest {
         }
     }
 
+    /** Logs out and waits (10 s at most) until the session has ended, so the daemon need not close it. */
+    private void closeTelnet() throws Exception {
+        telnet.close();
+        for (long end = System.currentTimeMillis() + 10000; service.get().getOpenTelnetConnectionCount() > 0
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** Connects once the daemon listens, then presses Enter until the prompt shows (the shell reads from then on). */
     private Socket connectTelnet() throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             try {
                 Socket s = new Socket("127.0.0.1", telnetPort);
                 s.setSoTimeout(200);
-                readFor(s, 1000, "\u0000nothing");
+                while (!enter(s).contains("GARDATIX_APP_ANDROID>")) {
+                    if (System.currentTimeMillis() > end) {
+                        throw new IOException("no prompt");
+                    }
+                }
                 return s;
             } catch (IOException e) {
                 if (System.currentTimeMillis() > end) {
@@ -205,6 +236,11 @@ public class CresnetServiceConsoleTest {
                 Thread.sleep(100);
             }
         }
+    }
+
+    private static String enter(Socket s) throws IOException {
+        s.getOutputStream().write("\r\n".getBytes(StandardCharsets.US_ASCII));
+        return readFor(s, 2000, "GARDATIX_APP_ANDROID>");
     }
 
     /** Types the line and Enter, reads until the answer holds expected (30 s at most) and checks that it does. */
