@@ -23,6 +23,12 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.adobe.fre.FREContext;
+import com.gardatix.mobile.IAnalogJoinValue;
+import com.gardatix.mobile.IDigitalJoinValue;
+import com.gardatix.mobile.IJoinValue;
+import com.gardatix.mobile.IJoinValueChangeListener;
+import com.gardatix.mobile.ISerialJoinValue;
+import com.gardatix.mobile.UIDefaultPageBuilder;
 import com.gardatix.mobile.android.CMLicenseUtil;
 import com.gardatix.mobile.android.DeviceLicenseData;
 import com.gardatix.mobile.android.DownloadItem;
@@ -37,11 +43,15 @@ import com.gardatix.mobile.android.H264.RTSPClient;
 import com.gardatix.mobile.android.H264.WindowInfo;
 import com.gardatix.mobile.android.beacon_ranging.BeaconsManager;
 import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
+import com.gardatix.mobile.command.CresnetComandBuilderImpl;
+import com.gardatix.mobile.command.ICommand;
 import com.gardatix.mobile.command.SimulationComandBuilderImpl;
 import com.gardatix.mobile.core3.fre.APIConstants;
+import com.gardatix.mobile.core3.fre.ExecutorUtil;
 import com.gardatix.mobile.core3.fre.StringConstants;
 import com.gardatix.mobile.core3.fre.functions.ControlSystemConfig;
 import com.gardatix.mobile.core3.fre.functions.IReservedJoin;
+import com.gardatix.mobile.core3.fre.functions.ReservedJoin;
 import com.gardatix.mobile.core3.fre.functions.SipSettings;
 import com.gardatix.mobile.core3.json.CASFile;
 import com.gardatix.mobile.core3.json.ControlSystemConfigJsonRecord;
@@ -49,11 +59,17 @@ import com.gardatix.mobile.logic.ILogicListener;
 import com.gardatix.mobile.logic.ISimulationAnalogJoin;
 import com.gardatix.mobile.logic.ISimulationDigitalJoin;
 import com.gardatix.mobile.logic.ISimulationSerialJoin;
+import com.gardatix.mobile.net.CresnetConnectParametersImpl;
+import com.gardatix.mobile.net.IConnectConfigurationListener;
+import com.gardatix.mobile.net.IConnectResponse;
+import com.gardatix.mobile.net.ICresnetClient;
 import com.gardatix.mobile.net.android.AndroidCresnetClientFactoryImpl;
 import com.gardatix.mobile.net.android.CresnetService;
 import com.gardatix.mobile.net.android.SimulationCommandExecutorImpl;
+import com.gardatix.mobile.net.android.notification.NotificationService;
 import com.gardatix.mobile.vending.billing.util.IabHelper;
 import com.gardatix.mobile.vending.billing.util.Purchase;
+import com.gardatix.mobile.xml.cresnet.Device;
 import com.gardatix.mobile.xml.slimpanel.File;
 import com.gardatix.mobile.xml.slimpanel.Parser;
 import com.google.gson.Gson;
@@ -78,6 +94,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -907,24 +925,187 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
     }
 
     // --- link to the control system ---
+    // Join values reach ActionScript as SEND_CIP_DATA_TO_UI events whose level is "d:<join>:<1|0>",
+    // "a:<join>:<value>" or "s:<join>:<text>"; processCipDataFromFlash takes the same text (one join a
+    // line). Joins from RESERVED_JOIN_FIRST up are reserved: they are also queued for
+    // SEND_RESERVED_JOIN_DATA_TO_UI, with a RESERVED_JOIN_TO_UI event of the same text.
+
+    /** The lowest reserved join: every reserved join the code names (IConstants, beacon areas) is above. */
+    private static final int RESERVED_JOIN_FIRST = 17000;
+    /** The notification's buttons 0..7 press digital joins 1..8 (the tree names no joins for them). */
+    private static final int NOTIFICATION_BUTTON_FIRST_JOIN = 1;
+    private static final int RECONNECT_DELAY_MS = 1000;
+
+    private final Object linkLock = new Object();
+    private final Queue<IReservedJoin> reservedJoins = new ConcurrentLinkedQueue<IReservedJoin>();
+    private volatile ICresnetClient linkClient;
+    private volatile CresnetComandBuilderImpl linkCommandBuilder;
+    /** The record the link is for, -1 when none was asked for or it was disconnected. */
+    private volatile int linkSystemId = -1;
+    private volatile boolean connectedByNotification;
+
+    private final IJoinValueChangeListener linkJoinListener = new IJoinValueChangeListener() {
+        @Override
+        public void onJoinValueChange(IJoinValue join) {
+            char type;
+            String value;
+            IReservedJoin reserved;
+            if (join instanceof IDigitalJoinValue) {
+                boolean digital = ((IDigitalJoinValue) join).getValue();
+                type = 'd';
+                value = digital ? "1" : "0";
+                reserved = new ReservedJoin(IReservedJoin.TYPE_DIGITAL, 0, join.getJoinId(), null, digital, null, null, null);
+            } else if (join instanceof IAnalogJoinValue) {
+                int analog = ((IAnalogJoinValue) join).getValue();
+                type = 'a';
+                value = Integer.toString(analog);
+                reserved = new ReservedJoin(IReservedJoin.TYPE_ANALOG, 0, join.getJoinId(), analog, null, null, null, null);
+            } else {
+                type = 's';
+                value = ((ISerialJoinValue) join).getValue();
+                reserved = new ReservedJoin(IReservedJoin.TYPE_SERIAL, 0, join.getJoinId(), null, null, value, true, true);
+            }
+            sendJoinToUI(type, join.getJoinId(), value);
+            if (join.getJoinId() >= RESERVED_JOIN_FIRST) {
+                reservedJoins.add(reserved);
+                dispatchStatusEventAsync(APIConstants.RESERVED_JOIN_TO_UI, type + ":" + join.getJoinId() + ":" + value);
+            }
+        }
+    };
+
+    private final IConnectConfigurationListener linkListener = new IConnectConfigurationListener() {
+        @Override public void onUpdateRequestStart() { }
+        @Override public void onUpdateRequestFinish() { }
+        @Override public void onConnectStart() { }
+        @Override public void onConnectSuccess(ICresnetClient connection, String password) { }
+        @Override public void onConnectFailure(Exception e) { }
+        @Override public void onReconnectAttempt(int attempt) { }
+        @Override public void onReconnectSuccess() { }
+        @Override public void onReconnectFailure(String cause) { }
+
+        @Override
+        public void onConnectionLost(int errorCode, String errorDescription) {
+            linkClient = null;
+            dispatchStatusEventAsync(APIConstants.SOCKET_CLOSED, errorDescription);
+            if (linkSystemId > 0 && getAutoReconnectSetting()) {
+                reconnect(linkSystemId);
+            }
+        }
+    };
+
+    private final AndroidCresnetClientFactoryImpl clientFactory = newClientFactory();
+
+    private AndroidCresnetClientFactoryImpl newClientFactory() {
+        AndroidCresnetClientFactoryImpl factory = new AndroidCresnetClientFactoryImpl(linkJoinListener, null, CresnetService.COMM_EVENTS);
+        factory.addOnConnectConfigurationListener(linkListener);
+        return factory;
+    }
+
+    /**
+     * Opens the link to the record's host and port (the secure CIP port when the record has ssl on):
+     * SOCKET_CONNECTED once it is up, else SOCKET_CLOSED (not for a failed reconnect attempt). Only
+     * while the record is still the one wanted; one link at a time.
+     */
+    private boolean openLink(int systemId, boolean reconnect) {
+        synchronized (linkLock) {
+            ControlSystemConfig config = getControlSystemConfig(systemId);
+            if (config == null || linkSystemId != systemId) {
+                return false;
+            }
+            if (linkClient != null) {
+                return true;
+            }
+            ICresnetClient client;
+            try {
+                client = clientFactory.connect(new CresnetConnectParametersImpl(config.getName(), "", config.getHost(),
+                        config.getHost(), config.getCipPort(), config.getSecureCipPort(), config.isUseHttps(),
+                        config.getUserName(), config.getPassword()), true, reconnect);
+            } catch (IOException e) {
+                Log.w(TAG, "Connecting to " + config.getName() + " failed: " + e.getMessage());
+                if (!reconnect) {
+                    dispatchStatusEventAsync(APIConstants.SOCKET_CLOSED, String.valueOf(e.getMessage()));
+                }
+                return false;
+            }
+            linkCommandBuilder = new CresnetComandBuilderImpl(new UIDefaultPageBuilder(), client);
+            linkClient = client;
+            if (linkSystemId != systemId) {
+                // disconnected while connecting
+                disconnectFromControlSystem();
+                return false;
+            }
+            dispatchStatusEventAsync(APIConstants.SOCKET_CONNECTED, config.getName());
+            if (reconnect) {
+                dispatchStatusEventAsync(APIConstants.RECONNECTED, config.getName());
+            }
+            return true;
+        }
+    }
+
+    /** Tries again every RECONNECT_DELAY_MS while the link is still wanted and the setting is on. */
+    private void reconnect(final int systemId) {
+        Thread thread = new Thread("control-system-reconnect") {
+            @Override
+            public void run() {
+                try {
+                    do {
+                        Thread.sleep(RECONNECT_DELAY_MS);
+                    } while (linkSystemId == systemId && getAutoReconnectSetting() && !openLink(systemId, true));
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Sends one join value (Boolean digital, Integer analog, String serial) through the join requests. */
+    private boolean sendJoin(int joinId, Object value) {
+        CresnetComandBuilderImpl builder = linkCommandBuilder;
+        if (builder == null || linkClient == null) {
+            return false;
+        }
+        ICommand command = value instanceof Boolean ? builder.buildCresnetCommand(joinId, (Boolean) value, false)
+                : value instanceof Integer ? builder.buildCresnetCommand(joinId, (Integer) value, false)
+                : builder.buildCresnetCommand(joinId, (String) value);
+        command.execute();
+        return true;
+    }
 
     @Override
     public boolean connectToControlSystem(int index) {
-        downloadProjectIfNeeded(getControlSystemConfig(index));
+        ControlSystemConfig config = getControlSystemConfig(index);
+        if (config == null) {
+            return false;
+        }
+        downloadProjectIfNeeded(config);
         leaveDemoMode();
-        Log.w(TAG, "connectToControlSystem is not done yet");
-        return false;
+        disconnectFromControlSystem();
+        linkSystemId = index;
+        setLastConnectedControlSystemId(index);
+        return openLink(index, false);
     }
 
     @Override
     public void disconnectFromControlSystem() {
         leaveDemoMode();
-        Log.w(TAG, "disconnectFromControlSystem is not done yet");
+        linkSystemId = -1;
+        connectedByNotification = false;
+        ICresnetClient client = linkClient;
+        linkClient = null;
+        if (client != null) {
+            try {
+                client.close();
+            } catch (IOException e) {
+                Log.w(TAG, "Disconnecting failed: " + e.getMessage());
+            }
+            dispatchStatusEventAsync(APIConstants.SOCKET_CLOSED, "disconnected");
+        }
     }
 
     @Override
     public boolean isConnectToControlSystem() {
-        return false;
+        return linkClient != null;
     }
 
     @Override
@@ -932,62 +1113,105 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         if (sendJoinToDemo(pData)) {
             return;
         }
-        Log.w(TAG, "processCipDataFromFlash is not done yet");
+        String data = new String(pData, StandardCharsets.UTF_8);
+        if (data.indexOf('\0') >= 0) {
+            data = data.substring(0, data.indexOf('\0'));
+        }
+        for (String line : data.split("\n")) {
+            String[] parts = line.split(":", 3);
+            if (parts.length < 3) {
+                continue;
+            }
+            try {
+                int joinId = Integer.parseInt(parts[1].trim());
+                if (parts[0].equals("d")) {
+                    sendJoin(joinId, parts[2].trim().equals("1") || parts[2].trim().equalsIgnoreCase("true"));
+                } else if (parts[0].equals("a")) {
+                    sendJoin(joinId, Integer.parseInt(parts[2].trim()));
+                } else if (parts[0].equals("s")) {
+                    sendJoin(joinId, parts[2]);
+                }
+            } catch (NumberFormatException e) {
+                Log.w(TAG, "Not a join from the UI: " + line);
+            }
+        }
     }
 
     @Override
     public void sendButtonPress(int value) {
-        Log.w(TAG, "sendButtonPress is not done yet");
+        sendJoin(NOTIFICATION_BUTTON_FIRST_JOIN + value, true);
+        sendJoin(NOTIFICATION_BUTTON_FIRST_JOIN + value, false);
     }
 
     @Override
     public void sendReservedJoin(int index, int value) {
-        Log.w(TAG, "sendReservedJoin is not done yet");
+        sendJoin(index, value);
     }
 
     @Override
     public void sendReservedJoin(int index, String value) {
-        Log.w(TAG, "sendReservedJoin is not done yet");
+        sendJoin(index, value);
     }
 
     @Override
     public void sendReservedJoin(int index, boolean value) {
-        Log.w(TAG, "sendReservedJoin is not done yet");
+        sendJoin(index, value);
     }
 
     @Override
     public IReservedJoin getReservedJoinQueueFront() {
-        return null;
+        return reservedJoins.poll();
     }
 
+    /** The connect response's maxExtendedLengthPacketMask, 0 when it has none. */
     @Override
     public int getMaxPacketLength() {
-        return 0;
+        IConnectResponse response = clientFactory.getConnectResponse();
+        Device device = response == null ? null : response.getResponse().getControl().getComm().getConnectResponse().getDevice();
+        if (device == null || device.getMaxExtendedLengthPacketMask() == null) {
+            return 0;
+        }
+        try {
+            return device.getMaxExtendedLengthPacketMask().getElementTextAsInt();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
     public boolean getExtendedLengthSupported() {
-        return false;
+        return getMaxPacketLength() > 0;
     }
 
     @Override
     public boolean getUtf16Supported() {
-        return false;
+        IConnectResponse response = clientFactory.getConnectResponse();
+        return response != null && response.isUnicodeSupported();
     }
 
+    /** Connects to the record the notification uses, then tells NotificationService SYSTEM_CONNECTED. */
     @Override
-    public void bcipConnect(int recordId) {
-        Log.w(TAG, "bcipConnect is not done yet");
+    public void bcipConnect(final int recordId) {
+        ExecutorUtil.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                if (connectToControlSystem(recordId)) {
+                    connectedByNotification = true;
+                    context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_CONNECTED));
+                }
+            }
+        });
     }
 
     @Override
     public void bcipDisconnect() {
-        Log.w(TAG, "bcipDisconnect is not done yet");
+        disconnectFromControlSystem();
+        context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_DISCONNECTED));
     }
 
     @Override
     public boolean getIsConnectedByNotification() {
-        return false;
+        return connectedByNotification && isConnectToControlSystem();
     }
 
     // --- demo mode ---
