@@ -15,7 +15,6 @@ import com.gardatix.mobile.core3.AndrosImpl;
 import com.gardatix.mobile.core3.Factory;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,7 +144,6 @@ public class CresnetServiceConsoleTest {
 
     @Test
     public void ctrlCEndsAPingAndTheSessionGoesOn() throws Exception {
-        Assume.assumeTrue(new File("/bin/ping").exists() || new File("/usr/bin/ping").exists());
         List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
