@@ -44,6 +44,7 @@ import com.gardatix.mobile.android.H264.WindowInfo;
 import com.gardatix.mobile.android.beacon_ranging.BeaconsManager;
 import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
 import com.gardatix.mobile.command.CresnetComandBuilderImpl;
+import com.gardatix.mobile.command.ICresnetCommandBuilder;
 import com.gardatix.mobile.command.ICommand;
 import com.gardatix.mobile.command.SimulationComandBuilderImpl;
 import com.gardatix.mobile.core3.fre.APIConstants;
@@ -1059,10 +1060,16 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         thread.start();
     }
 
-    /** Sends one join value (Boolean digital, Integer analog, String serial) through the join requests. */
+    /**
+     * Sends one join value (Boolean digital, Integer analog, String serial) through the join requests: to the
+     * demo engine while in demo mode, else onto the link.
+     */
     private boolean sendJoin(int joinId, Object value) {
-        CresnetComandBuilderImpl builder = linkCommandBuilder;
-        if (builder == null || linkClient == null) {
+        ICresnetCommandBuilder builder = demoCommandBuilder;
+        if (builder == null) {
+            builder = linkClient == null ? null : linkCommandBuilder;
+        }
+        if (builder == null) {
             return false;
         }
         ICommand command = value instanceof Boolean ? builder.buildCresnetCommand(joinId, (Boolean) value, false)
@@ -1110,9 +1117,6 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
 
     @Override
     public void processCipDataFromFlash(byte[] pData) {
-        if (sendJoinToDemo(pData)) {
-            return;
-        }
         String data = new String(pData, StandardCharsets.UTF_8);
         if (data.indexOf('\0') >= 0) {
             data = data.substring(0, data.indexOf('\0'));
@@ -1314,32 +1318,6 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
     private void leaveDemoMode() {
         demoCommandBuilder = null;
         SimulationCommandExecutorImpl.disconnect();
-    }
-
-    /**
-     * In demo mode, runs the join the UI sent on the engine and returns true. The bytes are the
-     * join's text, as sendJoinToUI writes it ("d:17:1", "a:5:1234", "s:3:text"), NULs after it
-     * ignored.
-     */
-    private boolean sendJoinToDemo(byte[] data) {
-        SimulationComandBuilderImpl builder = demoCommandBuilder;
-        if (builder == null || data == null) {
-            return false;
-        }
-        String[] join = new String(data, StandardCharsets.UTF_8).replace("\0", "").split(":", 3);
-        try {
-            int id = Integer.parseInt(join[1]);
-            if ("d".equals(join[0])) {
-                builder.buildCresnetCommand(id, !"0".equals(join[2]), false).execute();
-            } else if ("a".equals(join[0])) {
-                builder.buildCresnetCommand(id, Integer.parseInt(join[2]), false).execute();
-            } else if ("s".equals(join[0])) {
-                builder.buildCresnetCommand(id, join[2]).execute();
-            }
-        } catch (RuntimeException e) {
-            Log.e(TAG, "Not a join: " + Arrays.toString(join));
-        }
-        return true;
     }
 
     /** Tells the UI a join's new value, as the link does: SEND_CIP_DATA_TO_UI "type:join:value". */
