@@ -141,14 +141,14 @@ public class BeaconConfigDeserializer {
                 }
             } , 1000);
 
-            // Beacons are reloaded only when beacons are in use and Bluetooth checks pass. The
-            // location permission is checked when the 3 s delay expires, not now.
+            // Beacons are restarted (the room manager rebuilt on the new areas) only when beacons are in use
+            // and Bluetooth checks pass. The location permission is checked when the 3 s delay expires, not now.
             if (BeaconsManager.getInstance().isCompanyUsingBeacons() && BluetoothHelper.verifyBluetooth(mContext)) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (BluetoothHelper.verifyLocationPermission(mContext)) {
-                            BeaconsManager.getInstance().reloadBeacons();
+                            BeaconsManager.getInstance().restartBeacons();
                         }
                     }
                 }, 3000);

@@ -69,7 +69,7 @@ public class BluetoothLocationPermissionActivity extends Activity  {
         // Only one permission is requested, so index 0 is the whole answer. The array is empty
         // when the request was interrupted.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            BeaconsManager.getInstance().reloadBeacons();
+            BeaconsManager.getInstance().restartBeacons();
         }
         // Finishes on grant or denial, so the transparent screen never stays open.
         finish();

@@ -46,7 +46,7 @@ import java.util.List;
 @Config(shadows = BeaconsTest.ReservedJoins.class)
 public class BeaconsTest {
 
-    /** Records the reserved joins that reach AndrosImpl's link to the control system, which is another issue's. */
+    /** Records the reserved joins that AndrosImpl sends onto the link to the control system. */
     @Implements(AndrosImpl.class)
     public static class ReservedJoins {
         static final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
@@ -106,6 +106,14 @@ public class BeaconsTest {
         return levels;
     }
 
+    /** The restart binds again and monitors on the beacon thread. */
+    private BeaconManager awaitMonitoring() throws InterruptedException {
+        for (int i = 0; i < 50 && BeaconManager.getInstanceForApplication(app).getMonitoredRegions().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        return BeaconManager.getInstanceForApplication(app);
+    }
+
     @Test
     public void ibcImportFillsBeaconsDbAndPopsUpItsResult() throws Exception {
         importIbc();
@@ -137,20 +145,15 @@ public class BeaconsTest {
         screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(screen.isFinishing());
-        assertEquals(SITE, BeaconManager.getInstanceForApplication(app).getMonitoredRegions().iterator().next().getUniqueId());
+        assertEquals(SITE, awaitMonitoring().getMonitoredRegions().iterator().next().getUniqueId());
     }
 
     @Test
-    public void rangingANearBeaconAtStartUpPulsesItsRoomJoin() throws Exception {
+    public void rangingANearBeaconRightAfterTheImportPulsesItsRoomJoin() throws Exception {
         importIbc();
-        // the next start of the app finds the stored sites: BeaconsManager monitors one region per site
-        BeaconsManager.getInstance().destroy();
-        ReflectionHelpers.setStaticField(BeaconsManager.class, "singletonInstance", null);
-        AndrosImpl.getInstance().createNative();
-        for (int i = 0; i < 50 && BeaconManager.getInstanceForApplication(app).getMonitoredRegions().isEmpty(); i++) {
-            Thread.sleep(100);
-        }
-        BeaconManager library = BeaconManager.getInstanceForApplication(app);
+        // 3 s after the import BeaconsManager restarts on the new sites: one region monitored per site
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        BeaconManager library = awaitMonitoring();
         Region site = library.getMonitoredRegions().iterator().next();
 
         // what the library reports: inside the site's region, then its beacon about a metre away
