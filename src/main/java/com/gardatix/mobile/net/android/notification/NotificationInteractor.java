@@ -171,9 +171,9 @@ public class NotificationInteractor {
         //remove the pending disconnect so it does not run after the service
         //has been destroyed
         if (DisconnectHelper.getInstance().getDelayHandler() != null) {
-            // removeCallbacks matches by Runnable identity, so only this instance's
-            // disconnectRunnable is removed.
-            DisconnectHelper.getInstance().getDelayHandler().removeCallbacks(disconnectRunnable);
+            // Each start builds a new interactor with its own disconnectRunnable, so everything
+            // pending on the shared Handler is removed, including a runnable an earlier start posted.
+            DisconnectHelper.getInstance().getDelayHandler().removeCallbacksAndMessages(null);
         }
     }
 
@@ -187,8 +187,8 @@ public class NotificationInteractor {
             DisconnectHelper.getInstance().setDelayHandler(new Handler());
         }
 
-        //re-post the runnable, resetting the timeout
-        DisconnectHelper.getInstance().getDelayHandler().removeCallbacks(disconnectRunnable);
+        //re-post the runnable, resetting the timeout (whichever interactor posted the pending one)
+        DisconnectHelper.getInstance().getDelayHandler().removeCallbacksAndMessages(null);
         DisconnectHelper.getInstance().getDelayHandler()
                 .postDelayed(disconnectRunnable, DISCONNECT_DELAY);
 

@@ -18,7 +18,7 @@ import com.gardatix.mobile.net.android.notification.NotificationService;
 
 /**
  * Builds the notification's RemoteViews by looking up layouts and ids by name. Slot contents live
- * in the default SharedPreferences under drawableRes1..8, textView1..8 and HEADER_TEXT. Offsets 0
+ * in the default SharedPreferences under drawableRes1..8, textView1..8, HEADER_TEXT and ITEM_COUNT. Offsets 0
  * to 7 map to suffixes 1 to 8.
  */
 public class ExpandedNotificationRemoteLayout {
@@ -28,6 +28,7 @@ public class ExpandedNotificationRemoteLayout {
     private Resources res = null;
     private final Context context;
     /**
+     * Read from ITEM_COUNT in the SharedPreferences, since each service start builds a new layout.
      * Defaults to 0, which createLayoutFromSharedPrefs treats like more than six and maps to the
      * eight-slot layout.
      */
@@ -35,6 +36,7 @@ public class ExpandedNotificationRemoteLayout {
 
     public ExpandedNotificationRemoteLayout(Context context) {
         this.context = context;
+        buttonsItemCount = PreferenceManager.getDefaultSharedPreferences(context).getInt("ITEM_COUNT", 0);
         try {
             // If this lookup throws, res stays null, and every builder below dereferences it.
             res = context.getPackageManager().getResourcesForApplication(context.getPackageName());
@@ -356,6 +358,7 @@ public class ExpandedNotificationRemoteLayout {
      */
     void setButtonsItemCount(int buttonsItemCount) {
         this.buttonsItemCount = buttonsItemCount;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("ITEM_COUNT", buttonsItemCount).apply();
     }
 
     int getButtonsItemCount() {
