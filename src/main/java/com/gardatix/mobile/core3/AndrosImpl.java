@@ -67,6 +67,7 @@ import com.gardatix.mobile.net.ICresnetClient;
 import com.gardatix.mobile.net.android.AndroidCresnetClientFactoryImpl;
 import com.gardatix.mobile.net.android.CresnetService;
 import com.gardatix.mobile.net.android.SimulationCommandExecutorImpl;
+import com.gardatix.mobile.net.android.notification.NotificationModel;
 import com.gardatix.mobile.net.android.notification.NotificationService;
 import com.gardatix.mobile.vending.billing.util.IabHelper;
 import com.gardatix.mobile.vending.billing.util.Purchase;
@@ -933,7 +934,10 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
 
     /** The lowest reserved join: every reserved join the code names (IConstants, beacon areas) is above. */
     private static final int RESERVED_JOIN_FIRST = 17000;
-    /** The notification's buttons 0..7 press digital joins 1..8 (the tree names no joins for them). */
+    /**
+     * The notification's buttons 0..7 press digital joins 1..8 (the tree names no joins for them); on its link, the
+     * control system's analog and serial joins 1..8 are their icons (NotificationModel codes) and labels.
+     */
     private static final int NOTIFICATION_BUTTON_FIRST_JOIN = 1;
     private static final int RECONNECT_DELAY_MS = 1000;
 
@@ -944,6 +948,8 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
     /** The record the link is for, -1 when none was asked for or it was disconnected. */
     private volatile int linkSystemId = -1;
     private volatile boolean connectedByNotification;
+    /** The notification's buttons that have an icon, bit n for button n. */
+    private int notificationIcons;
 
     private final IJoinValueChangeListener linkJoinListener = new IJoinValueChangeListener() {
         @Override
@@ -967,6 +973,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
                 reserved = new ReservedJoin(IReservedJoin.TYPE_SERIAL, 0, join.getJoinId(), null, null, value, true, true);
             }
             sendJoinToUI(type, join.getJoinId(), value);
+            sendToNotification(join);
             if (join.getJoinId() >= RESERVED_JOIN_FIRST) {
                 reservedJoins.add(reserved);
                 dispatchStatusEventAsync(APIConstants.RESERVED_JOIN_TO_UI, type + ":" + join.getJoinId() + ":" + value);
@@ -987,6 +994,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         @Override
         public void onConnectionLost(int errorCode, String errorDescription) {
             linkClient = null;
+            tellNotificationDisconnected();
             dispatchStatusEventAsync(APIConstants.SOCKET_CLOSED, errorDescription);
             if (linkSystemId > 0 && getAutoReconnectSetting()) {
                 reconnect(linkSystemId);
@@ -1081,6 +1089,11 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
 
     @Override
     public boolean connectToControlSystem(int index) {
+        return connectToControlSystem(index, false);
+    }
+
+    /** byNotification: the link is the notification's from the start, so the joins of its update reach it too. */
+    private boolean connectToControlSystem(int index, boolean byNotification) {
         ControlSystemConfig config = getControlSystemConfig(index);
         if (config == null) {
             return false;
@@ -1089,6 +1102,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         leaveDemoMode();
         disconnectFromControlSystem();
         linkSystemId = index;
+        connectedByNotification = byNotification;
         setLastConnectedControlSystemId(index);
         return openLink(index, false);
     }
@@ -1097,6 +1111,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
     public void disconnectFromControlSystem() {
         leaveDemoMode();
         linkSystemId = -1;
+        tellNotificationDisconnected();
         connectedByNotification = false;
         ICresnetClient client = linkClient;
         linkClient = null;
@@ -1193,14 +1208,18 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         return response != null && response.isUnicodeSupported();
     }
 
-    /** Connects to the record the notification uses, then tells NotificationService SYSTEM_CONNECTED. */
+    /**
+     * Connects to the record the notification uses, then tells NotificationService the record's name as its header
+     * and SYSTEM_CONNECTED.
+     */
     @Override
     public void bcipConnect(final int recordId) {
         ExecutorUtil.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                if (connectToControlSystem(recordId)) {
-                    connectedByNotification = true;
+                if (connectToControlSystem(recordId, true)) {
+                    context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.HEADER_TEXT_UPDATE)
+                            .putExtra(StringConstants.HEADER_TEXT, getControlSystemConfig(recordId).getName()));
                     context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_CONNECTED));
                 }
             }
@@ -1210,7 +1229,39 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
     @Override
     public void bcipDisconnect() {
         disconnectFromControlSystem();
-        context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_DISCONNECTED));
+    }
+
+    /** While the link is the notification's, whoever ends it (or its loss), NotificationService gets SYSTEM_DISCONNECTED. */
+    private void tellNotificationDisconnected() {
+        if (connectedByNotification) {
+            context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_DISCONNECTED));
+        }
+    }
+
+    /**
+     * On the notification's link, analog join n+1 (button n's icon) and serial join n+1 (its label) go to
+     * NotificationService, with the number of buttons that have an icon when it changes.
+     */
+    private void sendToNotification(IJoinValue join) {
+        int button = join.getJoinId() - NOTIFICATION_BUTTON_FIRST_JOIN;
+        if (!connectedByNotification || button < 0 || button >= 8) {
+            return;
+        }
+        Intent update = new Intent(context, NotificationService.class).putExtra(StringConstants.ITEM_OFFSET, button);
+        if (join instanceof ISerialJoinValue) {
+            context.startService(update.setAction(StringConstants.TEXT_VALUE_UPDATE)
+                    .putExtra(StringConstants.BUTTON_TEXT, ((ISerialJoinValue) join).getValue()));
+        } else if (join instanceof IAnalogJoinValue) {
+            int icon = ((IAnalogJoinValue) join).getValue();
+            context.startService(update.setAction(StringConstants.ICON_VALUE_UPDATE).putExtra(StringConstants.ITEM_VALUE, icon));
+            int count = Integer.bitCount(notificationIcons);
+            notificationIcons = NotificationModel.backingIcons.indexOfKey(icon) >= 0 ? notificationIcons | 1 << button
+                    : notificationIcons & ~(1 << button);
+            if (Integer.bitCount(notificationIcons) != count) {
+                context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.ITEM_COUNT_UPDATE)
+                        .putExtra(StringConstants.ITEM_COUNT, Integer.bitCount(notificationIcons)));
+            }
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.gardatix.mobile.net.android.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gardatix.mobile.core3.AndrosImpl;
+import com.gardatix.stubs.controlsystem.ControlSystemStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +30,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NotificationServiceTest.LinkCalls.class)
 public class NotificationServiceTest {
 
     /** Records the calls that reach AndrosImpl's link to the control system, which is another issue's. */
@@ -119,7 +121,57 @@ public class NotificationServiceTest {
         }
     }
 
+    /** Delivers the starts that the link asked for, as Android does, up to the one with the action. */
+    private Notification deliverUntil(String action) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+                start(intent);
+                if (action.equals(intent.getAction())) {
+                    return shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(5477);
+                }
+            }
+        }
+        throw new AssertionError("No " + action);
+    }
+
     @Test
+    public void theLinkFillsTheButtonsAPressKeepsItAndAirsDisconnectBringsBackShow() throws Exception {
+        ControlSystemStandIn standIn = new ControlSystemStandIn(0);
+        standIn.start();
+        try {
+            AndrosImpl andros = AndrosImpl.getInstance();
+            int record = andros.saveControlSystem("Stand-in", false, "127.0.0.1", 80, 443, 3, false, "", "",
+                    standIn.getPort(), 0, "", 0, true, 0, false);
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("USE_NOTIFICATION_RECORD_ID", record).commit();
+            start(new Intent("SHOW_BUTTON_CLICKED"));
+            deliverUntil("SYSTEM_CONNECTED");
+            andros.processCipDataFromFlash("a:1:112\na:2:115\ns:1:Lights".getBytes(StandardCharsets.UTF_8));
+            Notification notification = deliverUntil("TEXT_VALUE_UPDATE");
+
+            assertEquals(id("power_light", "drawable"), notification.actions[0].getIcon().getResId());
+            assertEquals(id("star_light", "drawable"), notification.actions[1].getIcon().getResId());
+            View content = notification.bigContentView.apply(app, new FrameLayout(app));
+            assertEquals(id("layout_notif_content_four", "layout"), notification.bigContentView.getLayoutId());
+            assertEquals("Stand-in", ((TextView) content.findViewById(id("headerText", "id"))).getText().toString());
+            assertEquals("Lights", ((TextView) content.findViewById(id("textView1", "id"))).getText().toString());
+            assertEquals(id("star_light", "drawable"),
+                    shadowOf(((ImageView) content.findViewById(id("imageView2", "id"))).getDrawable()).getCreatedFromResId());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+            start(new Intent("0"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            assertTrue(andros.getIsConnectedByNotification());
+
+            andros.disconnectFromControlSystem();
+            content = deliverUntil("SYSTEM_DISCONNECTED").bigContentView.apply(app, new FrameLayout(app));
+            assertEquals(View.VISIBLE, content.findViewById(id("showButton", "id")).getVisibility());
+        } finally {
+            standIn.stop();
+        }
+    }
+
+    @Test
+    @Config(shadows = NotificationServiceTest.LinkCalls.class)
     public void showPressAndDelayedDisconnectReachAndros() {
         start(new Intent("SHOW_BUTTON_CLICKED"));
         start(new Intent("3"));
