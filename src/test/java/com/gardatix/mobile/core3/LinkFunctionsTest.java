@@ -112,8 +112,9 @@ public class LinkFunctionsTest {
         assertTrue(awaitEvent(0, "SEND_CIP_DATA_TO_UI", "s:1:Stand-in control system", 0));
 
         int before = eventCount();
-        call("SEND_CIP_DATA_FROM_UI", new FREByteArray("d:17:1".getBytes(StandardCharsets.UTF_8)));
+        call("SEND_CIP_DATA_FROM_UI", new FREByteArray("d:17:1\ns:6:Tom & Jerry <3>".getBytes(StandardCharsets.UTF_8)));
         assertTrue(awaitEvent(before, "SEND_CIP_DATA_TO_UI", "d:17:1", 5000));
+        assertTrue(awaitEvent(before, "SEND_CIP_DATA_TO_UI", "s:6:Tom & Jerry <3>", 5000));
 
         FREObject actionScriptData = FREObject.newASObject("Object", null);
         call("SET_NATIVE_ACTIONSCRIPT_DATA", actionScriptData);

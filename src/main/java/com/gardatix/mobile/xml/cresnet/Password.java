@@ -141,7 +141,7 @@ public class Password implements java.io.Serializable
     retStringBuffer.append("<password");
     retStringBuffer.append(">");
     if (text != null)
-      retStringBuffer.append(text.toString());
+      XmlEscape.append(retStringBuffer, text);
     retStringBuffer.append("</password>");
   } // toXML
 

@@ -175,7 +175,8 @@ public class String implements Serializable
 
 	
 	/**
-	 * Attributes are written in the fixed order id, slot, value, each only when present.
+	 * Attributes are written in the fixed order id, slot, value, each only when present. The value and the text
+	 * are escaped (XmlEscape).
 	 */
 	public final void toXML(StringBuffer retStringBuffer) {
 		
@@ -198,12 +199,12 @@ public class String implements Serializable
 		retStringBuffer.append(" ");
 		retStringBuffer.append("value");
 		retStringBuffer.append("=\"");
-		retStringBuffer.append(myValueField);
+		XmlEscape.append(retStringBuffer, myValueField);
 		retStringBuffer.append("\"");
 		}
 		retStringBuffer.append(">");
      if (this.text != null) {
-       retStringBuffer.append(this.text.toString());
+       XmlEscape.append(retStringBuffer, this.text);
       }
      retStringBuffer.append("</string>");
      

@@ -101,7 +101,7 @@ public class Username implements Serializable
 		retStringBuffer.append("<username");
 		retStringBuffer.append(">");
 		if (this.text != null) {
-			retStringBuffer.append(this.text.toString());
+			XmlEscape.append(retStringBuffer, this.text);
 		}
 		retStringBuffer.append("</username>");
      

@@ -128,7 +128,8 @@ public class AndroidCresnetClientFactoryImplTest {
 
     @Test
     public void refusesAWrongPasswordAndConnectsWithTheRightOne() throws Exception {
-        standIn = new ControlSystemStandIn(0, "admin", "secret");
+        // the password has XML's special characters: it must reach the stand-in unchanged
+        standIn = new ControlSystemStandIn(0, "admin", "s&<cret>\"");
         standIn.start();
         AndroidCresnetClientFactoryImpl factory = factory();
 
@@ -139,7 +140,7 @@ public class AndroidCresnetClientFactoryImplTest {
         }
         assertEquals("failed: ControlSystemUserAuthenticationFailed", events.poll(5, TimeUnit.SECONDS));
 
-        client = factory.connect(loopback(standIn.getPort(), "admin", "secret"), false, false);
+        client = factory.connect(loopback(standIn.getPort(), "admin", "s&<cret>\""), false, false);
         assertEquals("update finished", events.poll(5, TimeUnit.SECONDS));
         assertEquals("connected", events.poll(5, TimeUnit.SECONDS));
     }
