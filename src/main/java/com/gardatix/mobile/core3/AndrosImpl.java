@@ -966,13 +966,41 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
                 value = ((ISerialJoinValue) join).getValue();
                 reserved = new ReservedJoin(IReservedJoin.TYPE_SERIAL, 0, join.getJoinId(), null, null, value, true, true);
             }
-            sendJoinToUI(type, join.getJoinId(), value);
+            dispatchLinkEvent(APIConstants.SEND_CIP_DATA_TO_UI, type + ":" + join.getJoinId() + ":" + value);
             if (join.getJoinId() >= RESERVED_JOIN_FIRST) {
                 reservedJoins.add(reserved);
-                dispatchStatusEventAsync(APIConstants.RESERVED_JOIN_TO_UI, type + ":" + join.getJoinId() + ":" + value);
+                dispatchLinkEvent(APIConstants.RESERVED_JOIN_TO_UI, type + ":" + join.getJoinId() + ":" + value);
             }
         }
     };
+
+    /**
+     * The update's join events arrive while clientFactory.connect runs; openLink holds them here until
+     * SOCKET_CONNECTED has gone to AIR, so that a UI listening from SOCKET_CONNECTED gets the initial state.
+     */
+    private final List<String[]> heldLinkEvents = new ArrayList<String[]>();
+    private boolean holdingLinkEvents;
+
+    private void dispatchLinkEvent(String code, String level) {
+        synchronized (heldLinkEvents) {
+            if (holdingLinkEvents) {
+                heldLinkEvents.add(new String[] {code, level});
+                return;
+            }
+        }
+        dispatchStatusEventAsync(code, level);
+    }
+
+    /** Holds the link's events from now on, or stops holding them: dispatches the held ones or drops them. */
+    private void holdLinkEvents(boolean hold, boolean dispatchHeld) {
+        synchronized (heldLinkEvents) {
+            holdingLinkEvents = hold;
+            for (int i = 0; dispatchHeld && i < heldLinkEvents.size(); i++) {
+                dispatchStatusEventAsync(heldLinkEvents.get(i)[0], heldLinkEvents.get(i)[1]);
+            }
+            heldLinkEvents.clear();
+        }
+    }
 
     private final IConnectConfigurationListener linkListener = new IConnectConfigurationListener() {
         @Override public void onUpdateRequestStart() { }
@@ -1017,11 +1045,13 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
                 return true;
             }
             ICresnetClient client;
+            holdLinkEvents(true, false);
             try {
                 client = clientFactory.connect(new CresnetConnectParametersImpl(config.getName(), "", config.getHost(),
                         config.getHost(), config.getCipPort(), config.getSecureCipPort(), config.isUseHttps(),
                         config.getUserName(), config.getPassword()), true, reconnect);
             } catch (IOException e) {
+                holdLinkEvents(false, false);
                 Log.w(TAG, "Connecting to " + config.getName() + " failed: " + e.getMessage());
                 if (!reconnect) {
                     dispatchStatusEventAsync(APIConstants.SOCKET_CLOSED, String.valueOf(e.getMessage()));
@@ -1032,6 +1062,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
             linkClient = client;
             if (linkSystemId != systemId) {
                 // disconnected while connecting
+                holdLinkEvents(false, false);
                 disconnectFromControlSystem();
                 return false;
             }
@@ -1039,6 +1070,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
             if (reconnect) {
                 dispatchStatusEventAsync(APIConstants.RECONNECTED, config.getName());
             }
+            holdLinkEvents(false, true);
             return true;
         }
     }

@@ -109,7 +109,12 @@ public class LinkFunctionsTest {
 
         assertTrue(call("START_CIP_CONNECTION", FREObject.newObject(1)).getAsBool());
         assertTrue(awaitEvent(0, "SOCKET_CONNECTED", null, 5000));
-        assertTrue(awaitEvent(0, "SEND_CIP_DATA_TO_UI", "s:1:Stand-in control system", 0));
+        // the update's joins reach AIR after SOCKET_CONNECTED
+        List<String[]> events = context.getStatusEvents();
+        for (int i = 0; !events.get(i)[0].equals("SOCKET_CONNECTED"); i++) {
+            assertFalse(events.get(i)[0].equals("SEND_CIP_DATA_TO_UI"));
+        }
+        assertTrue(awaitEvent(0, "SEND_CIP_DATA_TO_UI", "s:1:Stand-in control system", 5000));
 
         int before = eventCount();
         call("SEND_CIP_DATA_FROM_UI", new FREByteArray("d:17:1\ns:6:Tom & Jerry <3>".getBytes(StandardCharsets.UTF_8)));
