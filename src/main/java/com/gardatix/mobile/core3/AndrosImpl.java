@@ -1365,7 +1365,6 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         final short streamId;
         final WindowInfo winInfo;
         boolean open;
-        MJPEGReader reader;
 
         VideoWindow(String url, short streamId, WindowInfo winInfo) {
             this.url = url;
@@ -1380,6 +1379,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
 
     private final Map<Integer, VideoWindow> videoWindows = new LinkedHashMap<Integer, VideoWindow>();
     private final Map<Short, RTSPClient> h264Streams = new HashMap<Short, RTSPClient>();
+    private final Map<Short, MJPEGReader> mjpegStreams = new HashMap<Short, MJPEGReader>();
     private final Map<String, Boolean> videoUrlsOnline = new HashMap<String, Boolean>();
     private short lastVideoStreamId;
 
@@ -1431,24 +1431,26 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
                 }
             }
             client.addWindow((short) windowId, window.winInfo);
-        } else {
-            window.reader = new MJPEGReader(windowId, window.url, new MJPEGReader.Listener() {
+        } else if (!mjpegStreams.containsKey(window.streamId)) {
+            MJPEGReader reader = new MJPEGReader(window.streamId, window.url, new MJPEGReader.Listener() {
                 public void onFrame(int id) {
                     dispatchStatusEventAsync("MJPEG_DATA_AVAILABLE", String.valueOf(id));
                 }
 
                 public void onError(int id) {
                     synchronized (AndrosImpl.this) {
-                        VideoWindow w = videoWindows.get(id);
-                        if (w != null && w.reader == Thread.currentThread()) {
-                            w.reader = null;
-                            w.open = false;
+                        if (mjpegStreams.get((short) id) == Thread.currentThread()) {
+                            mjpegStreams.remove((short) id);
+                            for (VideoWindow w : videoWindows.values()) {
+                                w.open = w.open && w.streamId != id;
+                            }
                         }
                     }
                     dispatchStatusEventAsync("MJPEG_ERROR", String.valueOf(id));
                 }
             });
-            window.reader.start();
+            mjpegStreams.put(window.streamId, reader);
+            reader.start();
         }
         window.open = true;
     }
@@ -1458,20 +1460,22 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
             return;
         }
         window.open = false;
-        if (window.reader != null) {
-            window.reader.stopReading();
-            window.reader = null;
-        }
         RTSPClient client = h264Streams.get(window.streamId);
         if (window.isH264() && client != null) {
             client.removeWindow((short) windowId);
-            for (VideoWindow other : videoWindows.values()) {
-                if (other.open && other.streamId == window.streamId) {
-                    return;
-                }
+        }
+        for (VideoWindow other : videoWindows.values()) {
+            if (other.open && other.streamId == window.streamId) {
+                return;
             }
+        }
+        if (window.isH264() && client != null) {
             client.close();
             h264Streams.remove(window.streamId);
+        }
+        MJPEGReader reader = window.isH264() ? null : mjpegStreams.remove(window.streamId);
+        if (reader != null) {
+            reader.stopReading();
         }
     }
 
@@ -1531,11 +1535,11 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         }
     }
 
-    /** The latest JPEG of the window's MJPEG stream, or null when it has none. */
+    /** The latest JPEG of the MJPEG stream (GetNextMJPEGImage passes a stream id), or null when it has none. */
     @Override
-    public synchronized byte[] getNextMJPEGImage(int xmlWindowId) {
-        VideoWindow window = videoWindows.get(xmlWindowId);
-        return window == null || window.reader == null ? null : window.reader.getLatestFrame();
+    public synchronized byte[] getNextMJPEGImage(int streamId) {
+        MJPEGReader reader = mjpegStreams.get((short) streamId);
+        return reader == null ? null : reader.getLatestFrame();
     }
 
     /** A preview runs the record's project from the device, so it needs the record's working folder. */

@@ -13,33 +13,33 @@ import java.net.URL;
 import java.util.Locale;
 
 /**
- * Reads the MJPEG stream of one video window over HTTP (multipart/x-mixed-replace, one JPEG per
+ * Reads one MJPEG stream, which its windows share, over HTTP (multipart/x-mixed-replace, one JPEG per
  * part) on its own thread and keeps the latest frame. The listener hears of each frame, and of the
  * stream failing or ending unless stopReading ended it.
  */
 public class MJPEGReader extends Thread {
 
     public interface Listener {
-        void onFrame(int windowId);
+        void onFrame(int streamId);
 
-        void onError(int windowId);
+        void onError(int streamId);
     }
 
     private static final String TAG = MJPEGReader.class.getCanonicalName();
     private static final int TIMEOUT_MS = 5000;
 
-    private final int windowId;
+    private final int streamId;
     private final String url;
     private final Listener listener;
     private volatile byte[] latestFrame;
     private volatile boolean stopped;
     private volatile InputStream in;
 
-    public MJPEGReader(int windowId, String url, Listener listener) {
-        this.windowId = windowId;
+    public MJPEGReader(int streamId, String url, Listener listener) {
+        this.streamId = streamId;
         this.url = url;
         this.listener = listener;
-        setName("MJPEGReader-" + windowId);
+        setName("MJPEGReader-" + streamId);
         setDaemon(true);
     }
 
@@ -74,7 +74,7 @@ public class MJPEGReader extends Thread {
             byte[] frame;
             while (!stopped && (frame = readPart(in)) != null) {
                 latestFrame = frame;
-                listener.onFrame(windowId);
+                listener.onFrame(streamId);
             }
         } catch (IOException | RuntimeException e) {
             if (!stopped) {
@@ -86,7 +86,7 @@ public class MJPEGReader extends Thread {
             }
         }
         if (!stopped) {
-            listener.onError(windowId);
+            listener.onError(streamId);
         }
     }
 

@@ -80,8 +80,8 @@ public class VideoTest {
         return false;
     }
 
-    private FREObject nextImage(int windowId) throws Exception {
-        return call("GET_NEXT_MJPEG_IMAGE", FREObject.newObject(windowId));
+    private FREObject nextImage(int streamId) throws Exception {
+        return call("GET_NEXT_MJPEG_IMAGE", FREObject.newObject(streamId));
     }
 
     @Test
@@ -102,10 +102,13 @@ public class VideoTest {
     @Test
     public void aFrameOfTheCamerasMJPEGStreamIsPaintedIntoTheBitmap() throws Exception {
         try (MJPEGCamera camera = new MJPEGCamera(0)) {
-            addWindow(camera.getUrl(), 7, true);
-            assertTrue(waitForEvent("MJPEG_DATA_AVAILABLE", "7"));
+            int streamId = addWindow(camera.getUrl(), 7, true).getAsInt();
+            // a second window on the URL shares the stream, and its reader: events and frames go by stream id
+            assertEquals(streamId, addWindow(camera.getUrl(), 8, true).getAsInt());
+            assertTrue(waitForEvent("MJPEG_DATA_AVAILABLE", String.valueOf(streamId)));
+            addWindow(camera.getUrl(), 7, false);
 
-            FREBitmapData bitmap = (FREBitmapData) nextImage(7);
+            FREBitmapData bitmap = (FREBitmapData) nextImage(streamId);
             assertEquals(MJPEGCamera.WIDTH, bitmap.getWidth());
             assertEquals(MJPEGCamera.HEIGHT, bitmap.getHeight());
             // B, G, R, A of the bottom-left pixel: the background of the camera's picture (40, 90, 160), opaque
@@ -115,7 +118,8 @@ public class VideoTest {
             assertEquals(90, bits[pixel + 1] & 0xFF, 12);
             assertEquals(40, bits[pixel + 2] & 0xFF, 12);
             assertEquals(255, bits[pixel + 3] & 0xFF);
-            addWindow(camera.getUrl(), 7, false);
+            addWindow(camera.getUrl(), 8, false);
+            assertNull(nextImage(streamId));
         }
     }
 
@@ -123,20 +127,20 @@ public class VideoTest {
     public void aStreamStopsWhileItsUrlIsOfflineAndWhenTheCameraGoesAway() throws Exception {
         try (MJPEGCamera camera = new MJPEGCamera(0)) {
             addWindow(camera.getUrl(), 3, true);
-            assertTrue(waitForEvent("MJPEG_DATA_AVAILABLE", "3"));
+            assertTrue(waitForEvent("MJPEG_DATA_AVAILABLE", "1"));
 
             call("VIDEO_URL_STATUS", FREObject.newObject(camera.getUrl()), FREObject.newObject(false));
-            assertNull(nextImage(3));
+            assertNull(nextImage(1));
             call("VIDEO_URL_STATUS", FREObject.newObject(camera.getUrl()), FREObject.newObject(true));
-            for (long end = System.currentTimeMillis() + 5000; andros.getNextMJPEGImage(3) == null
+            for (long end = System.currentTimeMillis() + 5000; andros.getNextMJPEGImage(1) == null
                     && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
             }
-            assertNotNull(nextImage(3));
+            assertNotNull(nextImage(1));
 
             camera.close();
-            assertTrue(waitForEvent("MJPEG_ERROR", "3"));
-            assertNull(nextImage(3));
+            assertTrue(waitForEvent("MJPEG_ERROR", "1"));
+            assertNull(nextImage(1));
             assertEquals(Collections.singletonList(3), andros.getVideoWindowCountFor(1));
         }
     }
