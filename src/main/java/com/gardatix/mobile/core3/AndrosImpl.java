@@ -972,14 +972,42 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
                 value = ((ISerialJoinValue) join).getValue();
                 reserved = new ReservedJoin(IReservedJoin.TYPE_SERIAL, 0, join.getJoinId(), null, null, value, true, true);
             }
-            sendJoinToUI(type, join.getJoinId(), value);
+            dispatchLinkEvent(APIConstants.SEND_CIP_DATA_TO_UI, type + ":" + join.getJoinId() + ":" + value);
             sendToNotification(join);
             if (join.getJoinId() >= RESERVED_JOIN_FIRST) {
                 reservedJoins.add(reserved);
-                dispatchStatusEventAsync(APIConstants.RESERVED_JOIN_TO_UI, type + ":" + join.getJoinId() + ":" + value);
+                dispatchLinkEvent(APIConstants.RESERVED_JOIN_TO_UI, type + ":" + join.getJoinId() + ":" + value);
             }
         }
     };
+
+    /**
+     * The update's join events arrive while clientFactory.connect runs; openLink holds them here until
+     * SOCKET_CONNECTED has gone to AIR, so that a UI listening from SOCKET_CONNECTED gets the initial state.
+     */
+    private final List<String[]> heldLinkEvents = new ArrayList<String[]>();
+    private boolean holdingLinkEvents;
+
+    private void dispatchLinkEvent(String code, String level) {
+        synchronized (heldLinkEvents) {
+            if (holdingLinkEvents) {
+                heldLinkEvents.add(new String[] {code, level});
+                return;
+            }
+        }
+        dispatchStatusEventAsync(code, level);
+    }
+
+    /** Holds the link's events from now on, or stops holding them: dispatches the held ones or drops them. */
+    private void holdLinkEvents(boolean hold, boolean dispatchHeld) {
+        synchronized (heldLinkEvents) {
+            holdingLinkEvents = hold;
+            for (int i = 0; dispatchHeld && i < heldLinkEvents.size(); i++) {
+                dispatchStatusEventAsync(heldLinkEvents.get(i)[0], heldLinkEvents.get(i)[1]);
+            }
+            heldLinkEvents.clear();
+        }
+    }
 
     private final IConnectConfigurationListener linkListener = new IConnectConfigurationListener() {
         @Override public void onUpdateRequestStart() { }
@@ -1025,11 +1053,13 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
                 return true;
             }
             ICresnetClient client;
+            holdLinkEvents(true, false);
             try {
                 client = clientFactory.connect(new CresnetConnectParametersImpl(config.getName(), "", config.getHost(),
                         config.getHost(), config.getCipPort(), config.getSecureCipPort(), config.isUseHttps(),
                         config.getUserName(), config.getPassword()), true, reconnect);
             } catch (IOException e) {
+                holdLinkEvents(false, false);
                 Log.w(TAG, "Connecting to " + config.getName() + " failed: " + e.getMessage());
                 if (!reconnect) {
                     dispatchStatusEventAsync(APIConstants.SOCKET_CLOSED, String.valueOf(e.getMessage()));
@@ -1040,6 +1070,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
             linkClient = client;
             if (linkSystemId != systemId) {
                 // disconnected while connecting
+                holdLinkEvents(false, false);
                 disconnectFromControlSystem();
                 return false;
             }
@@ -1047,6 +1078,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
             if (reconnect) {
                 dispatchStatusEventAsync(APIConstants.RECONNECTED, config.getName());
             }
+            holdLinkEvents(false, true);
             return true;
         }
     }
@@ -1384,7 +1416,6 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         final short streamId;
         final WindowInfo winInfo;
         boolean open;
-        MJPEGReader reader;
 
         VideoWindow(String url, short streamId, WindowInfo winInfo) {
             this.url = url;
@@ -1399,6 +1430,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
 
     private final Map<Integer, VideoWindow> videoWindows = new LinkedHashMap<Integer, VideoWindow>();
     private final Map<Short, RTSPClient> h264Streams = new HashMap<Short, RTSPClient>();
+    private final Map<Short, MJPEGReader> mjpegStreams = new HashMap<Short, MJPEGReader>();
     private final Map<String, Boolean> videoUrlsOnline = new HashMap<String, Boolean>();
     private short lastVideoStreamId;
 
@@ -1450,24 +1482,26 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
                 }
             }
             client.addWindow((short) windowId, window.winInfo);
-        } else {
-            window.reader = new MJPEGReader(windowId, window.url, new MJPEGReader.Listener() {
+        } else if (!mjpegStreams.containsKey(window.streamId)) {
+            MJPEGReader reader = new MJPEGReader(window.streamId, window.url, new MJPEGReader.Listener() {
                 public void onFrame(int id) {
                     dispatchStatusEventAsync("MJPEG_DATA_AVAILABLE", String.valueOf(id));
                 }
 
                 public void onError(int id) {
                     synchronized (AndrosImpl.this) {
-                        VideoWindow w = videoWindows.get(id);
-                        if (w != null && w.reader == Thread.currentThread()) {
-                            w.reader = null;
-                            w.open = false;
+                        if (mjpegStreams.get((short) id) == Thread.currentThread()) {
+                            mjpegStreams.remove((short) id);
+                            for (VideoWindow w : videoWindows.values()) {
+                                w.open = w.open && w.streamId != id;
+                            }
                         }
                     }
                     dispatchStatusEventAsync("MJPEG_ERROR", String.valueOf(id));
                 }
             });
-            window.reader.start();
+            mjpegStreams.put(window.streamId, reader);
+            reader.start();
         }
         window.open = true;
     }
@@ -1477,20 +1511,22 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
             return;
         }
         window.open = false;
-        if (window.reader != null) {
-            window.reader.stopReading();
-            window.reader = null;
-        }
         RTSPClient client = h264Streams.get(window.streamId);
         if (window.isH264() && client != null) {
             client.removeWindow((short) windowId);
-            for (VideoWindow other : videoWindows.values()) {
-                if (other.open && other.streamId == window.streamId) {
-                    return;
-                }
+        }
+        for (VideoWindow other : videoWindows.values()) {
+            if (other.open && other.streamId == window.streamId) {
+                return;
             }
+        }
+        if (window.isH264() && client != null) {
             client.close();
             h264Streams.remove(window.streamId);
+        }
+        MJPEGReader reader = window.isH264() ? null : mjpegStreams.remove(window.streamId);
+        if (reader != null) {
+            reader.stopReading();
         }
     }
 
@@ -1550,11 +1586,11 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         }
     }
 
-    /** The latest JPEG of the window's MJPEG stream, or null when it has none. */
+    /** The latest JPEG of the MJPEG stream (GetNextMJPEGImage passes a stream id), or null when it has none. */
     @Override
-    public synchronized byte[] getNextMJPEGImage(int xmlWindowId) {
-        VideoWindow window = videoWindows.get(xmlWindowId);
-        return window == null || window.reader == null ? null : window.reader.getLatestFrame();
+    public synchronized byte[] getNextMJPEGImage(int streamId) {
+        MJPEGReader reader = mjpegStreams.get((short) streamId);
+        return reader == null ? null : reader.getLatestFrame();
     }
 
     /** A preview runs the record's project from the device, so it needs the record's working folder. */
