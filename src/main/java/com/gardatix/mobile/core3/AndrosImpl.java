@@ -905,13 +905,14 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
     }
 
     /**
-     * When the record names a project on the control system's web server and the update setting is on, downloads
-     * it into the record's working folder (DownloadProjectTask reports through the IMain callbacks above). A record
-     * keeps no web path, so the files are fetched from the server's root ("" + "/" + name).
+     * When the record names a project on the control system's web server, downloads it into the record's working
+     * folder (DownloadProjectTask reports through the IMain callbacks above); the update setting is left to
+     * DownloadProjectTask and LoadProjectTask. A record keeps no web path, so the files are fetched from the
+     * server's root ("" + "/" + name).
      */
     private void downloadProjectIfNeeded(ControlSystemConfig config) {
         if (config == null || config.isUseLocalFile() || config.getProjectName() == null
-                || config.getProjectName().length() == 0 || !checkUpdateProjectSetting()) {
+                || config.getProjectName().length() == 0) {
             return;
         }
         java.io.File folder = new java.io.File(config.getWorkingDir());
