@@ -1507,10 +1507,11 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
         return window == null || window.reader == null ? null : window.reader.getLatestFrame();
     }
 
-    /** A preview runs the record's project from the device, so it needs the record's working folder. */
+    /** A preview runs the record's project from the device, so it needs the manifest the download keeps in its working folder. */
     @Override
     public boolean isPreviewAvailableFor(ControlSystemConfig config) {
-        return config.getWorkingDir() != null && new java.io.File(config.getWorkingDir()).isDirectory();
+        return config.getWorkingDir() != null && config.getProjectName() != null
+                && new java.io.File(config.getWorkingDir(), config.getProjectName().replaceAll("\\s", "_20")).isFile();
     }
 
     @Override

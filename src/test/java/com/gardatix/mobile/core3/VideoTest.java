@@ -151,6 +151,8 @@ public class VideoTest {
 
         String workingDir = andros.getControlSystemConfig(id).getWorkingDir();
         assertTrue(new File(workingDir).mkdirs());
+        assertFalse(call("IS_PREVIEW_AVAILABLE", FREObject.newObject(id)).getAsBool());
+        assertTrue(new File(workingDir, "Lobby").createNewFile());
         assertTrue(call("IS_PREVIEW_AVAILABLE", FREObject.newObject(id)).getAsBool());
         call("START_PREVIEW", FREObject.newObject(id));
         assertTrue(waitForEvent("START_PREVIEW", workingDir));
