@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -42,6 +43,9 @@ public class AirHost {
 
     @Test
     public void run() throws Exception {
+        // as on a device (and as res/xml/file_paths.xml shares them), the external files lie in external storage, under Android/data/<package>
+        java.io.File externalFiles = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        ShadowEnvironment.setExternalStorageDirectory(externalFiles.getParentFile().getParentFile().getParentFile().toPath());
         FREExtension extension = new AndrosExtension();
         extension.initialize();
         FREContext context = extension.createContext("");
