@@ -39,7 +39,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
 
-    /** Records the calls that reach AndrosImpl's link to the control system, which is another issue's. */
+    /** Records the calls that reach AndrosImpl's link to the control system, without a control system. */
     @Implements(AndrosImpl.class)
     public static class LinkCalls {
         static final List<String> calls = new ArrayList<>();
