@@ -28,6 +28,7 @@ import com.gardatix.mobile.xml.cresnet.UpdateCommand;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
@@ -35,11 +36,17 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 
 /**
  * A control system on a loopback port. Its program holds digital, analog and serial joins (a few
@@ -51,12 +58,15 @@ import java.util.concurrent.atomic.AtomicInteger;
  * heartbeat response with the stand-in's time; on each join it receives, the join stored and sent
  * back as its feedback; on a disconnect request a disconnect response, then the connection closes.
  * Before the connect (and the authentication when asked) nothing else is answered.
+ * Given a secure port, it serves the same over TLS there too, with the self-signed certificate of
+ * the keystore standin.jks (stubs/resources, password "standin").
  *
- * Start: {@code ControlSystemStandIn <port> [<user> <password>]} (port 0 picks a free one).
+ * Start: {@code ControlSystemStandIn <port> [<secure port>] [<user> <password>]} (port 0 picks a free one).
  */
 public class ControlSystemStandIn {
 
 	private final int port;
+	private final int securePort;
 	private final String user;
 	private final String password;
 	private final Map<Integer, Boolean> digitals = new TreeMap<Integer, Boolean>();
@@ -65,7 +75,8 @@ public class ControlSystemStandIn {
 	private final AtomicInteger nextHandle = new AtomicInteger(1);
 	private final List<Socket> clients = new CopyOnWriteArrayList<Socket>();
 	private ServerSocket server;
-	private Thread acceptor;
+	private ServerSocket secureServer;
+	private final List<Thread> acceptors = new CopyOnWriteArrayList<Thread>();
 	private PrintStream log;
 
 	public ControlSystemStandIn(int port) {
@@ -76,7 +87,15 @@ public class ControlSystemStandIn {
 	 * With a user and password, clients must authenticate with them.
 	 */
 	public ControlSystemStandIn(int port, String user, String password) {
+		this(port, -1, user, password);
+	}
+
+	/**
+	 * With a secure port (-1 for none), the same is served over TLS there too.
+	 */
+	public ControlSystemStandIn(int port, int securePort, String user, String password) {
 		this.port = port;
+		this.securePort = securePort;
 		this.user = user;
 		this.password = password;
 		digitals.put(1, true);
@@ -85,24 +104,43 @@ public class ControlSystemStandIn {
 	}
 
 	public static void main(String[] args) throws IOException {
-		if (args.length != 1 && args.length != 3) {
-			System.err.println("usage: ControlSystemStandIn <port> [<user> <password>]");
+		if (args.length < 1 || args.length > 4) {
+			System.err.println("usage: ControlSystemStandIn <port> [<secure port>] [<user> <password>]");
 			System.exit(2);
 		}
-		ControlSystemStandIn standIn = args.length == 3 ? new ControlSystemStandIn(Integer.parseInt(args[0]), args[1], args[2])
-				: new ControlSystemStandIn(Integer.parseInt(args[0]));
+		// an even count of arguments has the secure port second
+		int secure = args.length % 2 == 0 ? Integer.parseInt(args[1]) : -1;
+		boolean authentication = args.length >= 3;
+		ControlSystemStandIn standIn = new ControlSystemStandIn(Integer.parseInt(args[0]), secure,
+				authentication ? args[args.length - 2] : null, authentication ? args[args.length - 1] : null);
 		standIn.log = System.out;
 		standIn.start();
 		System.out.println("control system stand-in listening on 127.0.0.1:" + standIn.getPort()
-				+ (args.length == 3 ? " (authentication on)" : ""));
+				+ (secure >= 0 ? ", TLS on 127.0.0.1:" + standIn.getSecurePort() : "") + (authentication ? " (authentication on)" : ""));
 	}
 
 	public synchronized void start() throws IOException {
-		server = new ServerSocket();
-		server.setReuseAddress(true);
-		server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-		final ServerSocket listening = server;
-		acceptor = new Thread("control-system-stand-in") {
+		server = listen(new ServerSocket(), port);
+		if (securePort >= 0) {
+			try (InputStream keys = ControlSystemStandIn.class.getResourceAsStream("/standin.jks")) {
+				KeyStore keyStore = KeyStore.getInstance("JKS");
+				keyStore.load(keys, "standin".toCharArray());
+				KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+				keyManagers.init(keyStore, "standin".toCharArray());
+				SSLContext tls = SSLContext.getInstance("TLS");
+				// no client certificates are asked for, so no trust store is read
+				tls.init(keyManagers.getKeyManagers(), new TrustManager[0], null);
+				secureServer = listen(tls.getServerSocketFactory().createServerSocket(), securePort);
+			} catch (GeneralSecurityException e) {
+				throw new IOException(e);
+			}
+		}
+	}
+
+	private ServerSocket listen(final ServerSocket listening, int port) throws IOException {
+		listening.setReuseAddress(true);
+		listening.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+		Thread acceptor = new Thread("control-system-stand-in") {
 			public void run() {
 				try {
 					while (true) {
@@ -119,6 +157,8 @@ public class ControlSystemStandIn {
 			}
 		};
 		acceptor.start();
+		acceptors.add(acceptor);
+		return listening;
 	}
 
 	/**
@@ -129,12 +169,23 @@ public class ControlSystemStandIn {
 	}
 
 	/**
+	 * The TLS port listened on; with secure port 0 given, the one picked.
+	 */
+	public int getSecurePort() {
+		return secureServer.getLocalPort();
+	}
+
+	/**
 	 * Stops listening and drops every client connection.
 	 */
 	public synchronized void stop() throws InterruptedException {
-		try {
-			server.close();
-		} catch (IOException e) {
+		for (ServerSocket listening : new ServerSocket[] { server, secureServer }) {
+			try {
+				if (listening != null) {
+					listening.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		for (Socket client : clients) {
 			try {
@@ -142,7 +193,9 @@ public class ControlSystemStandIn {
 			} catch (IOException e) {
 			}
 		}
-		acceptor.join(5000);
+		for (Thread acceptor : acceptors) {
+			acceptor.join(5000);
+		}
 	}
 
 	private void serve(Socket socket) {
