@@ -63,15 +63,20 @@ public class LinkFunctionsTest {
     }
 
     private void saveSystem(int port, String user, String password) throws Exception {
+        saveSystem(port, 0, user, password);
+    }
+
+    /** A secure CIP port above 0 turns ssl on. */
+    private void saveSystem(int port, int securePort, String user, String password) throws Exception {
         Map<String, FREObject> props = new LinkedHashMap<String, FREObject>();
         props.put("name", str("Stand-in"));
         props.put("host", str("127.0.0.1"));
         props.put("ipid", FREObject.newObject(3));
         props.put("cipPort", FREObject.newObject(port));
-        props.put("secureCipPort", FREObject.newObject(0));
+        props.put("secureCipPort", FREObject.newObject(securePort));
         props.put("httpPort", FREObject.newObject(80));
         props.put("httpsPort", FREObject.newObject(443));
-        props.put("ssl", FREObject.newObject(false));
+        props.put("ssl", FREObject.newObject(securePort > 0));
         props.put("localFile", FREObject.newObject(false));
         props.put("userName", str(user));
         props.put("passWord", str(password));
@@ -133,6 +138,26 @@ public class LinkFunctionsTest {
         call("DISCONNECT_FROM_CONTROL_SYSTEM");
         assertTrue(awaitEvent(before, "SOCKET_CLOSED", null, 0));
         assertFalse(AndrosImpl.getInstance().isConnectToControlSystem());
+    }
+
+    @Test
+    public void aSecureLinkRunsOverTlsAndEndsUnconnectedOnAPlainPort() throws Exception {
+        standIn = new ControlSystemStandIn(0, 0, null, null);
+        standIn.start();
+        saveSystem(standIn.getPort(), standIn.getPort(), "", "");
+        call("START_CIP_CONNECTION", FREObject.newObject(1));
+        assertTrue(awaitEvent(0, "SOCKET_CLOSED", null, 5000));
+        assertFalse(awaitEvent(0, "SOCKET_CONNECTED", null, 0));
+
+        saveSystem(standIn.getPort(), standIn.getSecurePort(), "", "");
+        int before = eventCount();
+        assertTrue(call("START_CIP_CONNECTION", FREObject.newObject(2)).getAsBool());
+        assertTrue(awaitEvent(before, "SOCKET_CONNECTED", null, 5000));
+        call("SEND_CIP_DATA_FROM_UI", new FREByteArray("a:9:7".getBytes(StandardCharsets.UTF_8)));
+        assertTrue(awaitEvent(before, "SEND_CIP_DATA_TO_UI", "a:9:7", 5000));
+        before = eventCount();
+        call("DISCONNECT_FROM_CONTROL_SYSTEM");
+        assertTrue(awaitEvent(before, "SOCKET_CLOSED", null, 0));
     }
 
     @Test
