@@ -1078,6 +1078,7 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
             dispatchStatusEventAsync(APIConstants.SOCKET_CONNECTED, config.getName());
             if (reconnect) {
                 dispatchStatusEventAsync(APIConstants.RECONNECTED, config.getName());
+                tellNotificationConnected(config);
             }
             holdLinkEvents(false, true);
             return true;
@@ -1251,12 +1252,19 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
             @Override
             public void run() {
                 if (connectToControlSystem(recordId, true)) {
-                    context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.HEADER_TEXT_UPDATE)
-                            .putExtra(StringConstants.HEADER_TEXT, getControlSystemConfig(recordId).getName()));
-                    context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_CONNECTED));
+                    tellNotificationConnected(getControlSystemConfig(recordId));
                 }
             }
         });
+    }
+
+    /** While the link is the notification's (also when it came back by itself), the header and SYSTEM_CONNECTED. */
+    private void tellNotificationConnected(ControlSystemConfig config) {
+        if (connectedByNotification) {
+            context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.HEADER_TEXT_UPDATE)
+                    .putExtra(StringConstants.HEADER_TEXT, config.getName()));
+            context.startService(new Intent(context, NotificationService.class).setAction(StringConstants.SYSTEM_CONNECTED));
+        }
     }
 
     @Override

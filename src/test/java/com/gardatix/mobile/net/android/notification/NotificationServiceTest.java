@@ -135,7 +135,7 @@ public class NotificationServiceTest {
     }
 
     @Test
-    public void theLinkFillsTheButtonsAPressKeepsItAndAirsDisconnectBringsBackShow() throws Exception {
+    public void theLinkFillsTheButtonsAPressKeepsItAReconnectKeepsItAndAirsDisconnectBringsBackShow() throws Exception {
         ControlSystemStandIn standIn = new ControlSystemStandIn(0);
         standIn.start();
         try {
@@ -161,6 +161,14 @@ public class NotificationServiceTest {
             start(new Intent("0"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
             assertTrue(andros.getIsConnectedByNotification());
+
+            AndrosImpl.setAndroidApplicationContext(app);
+            andros.setControlSystemReconnectMode(true);
+            standIn.stop();
+            deliverUntil("SYSTEM_DISCONNECTED");
+            standIn = new ControlSystemStandIn(standIn.getPort());
+            standIn.start();
+            assertEquals(id("layout_notif_content_four", "layout"), deliverUntil("SYSTEM_CONNECTED").bigContentView.getLayoutId());
 
             andros.disconnectFromControlSystem();
             content = deliverUntil("SYSTEM_DISCONNECTED").bigContentView.apply(app, new FrameLayout(app));
