@@ -105,7 +105,7 @@ public class ProjectImpl implements IProject {
 		if (this.manifestFile != null) {
 			if (this.manifestFile.getVersionField() != null) {
 				String version = this.manifestFile.getVersionField();
-				String majorNumber = version.substring(0, version.indexOf("."));
+				String majorNumber = version.indexOf(".") < 0 ? version : version.substring(0, version.indexOf("."));
 				try {
 					int majorNumberAsInt = Integer.parseInt(majorNumber);
 

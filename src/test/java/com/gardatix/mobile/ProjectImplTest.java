@@ -92,6 +92,12 @@ public class ProjectImplTest {
     }
 
     @Test
+    public void aManifestVersionWithoutMinorStillPicksThePrefixByItsMajor() throws Exception {
+        java.io.File manifest = write("Plain.xml", "<File Version=\"2\"><Project FileName=\"Demo\"/></File>");
+        assertEquals("phone_", new ProjectImpl(parse(manifest), null, null, new Hashtable(), null).getBuiltInGraphicsPrefix());
+    }
+
+    @Test
     public void aPageMissingFromTheArchiveOrMalformedIsAnArchiveError() throws Exception {
         ProjectImpl project = loadProject();
         for (String page : new String[] { "missing", "broken" }) {
