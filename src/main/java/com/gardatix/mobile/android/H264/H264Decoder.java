@@ -180,6 +180,8 @@ public class H264Decoder implements SurfaceHolder.Callback {
 	    player_= null;
 	    if( encoded_video_packets_!=null )
 	    	encoded_video_packets_.clear();
+	    if( encoded_audio_packets_!=null )
+	    	encoded_audio_packets_.clear();
 		return true;
 
 	}
@@ -529,7 +531,7 @@ public class H264Decoder implements SurfaceHolder.Callback {
                         buf.get(af2.chunk_);
                         buf.clear();
                         af2.offset_ = 0;
-                        af2.presentation_timestamp_ = presentationTimeUs;
+                        af2.presentation_timestamp_ = audio_packet_info_.presentationTimeUs;
                         audio_writer_.push(af2);
                     }
                     else
@@ -607,6 +609,7 @@ public class H264Decoder implements SurfaceHolder.Callback {
 			} catch (InterruptedException e) {
 				// do nothing, we're exiting now.
 			} finally {
+				final VideoGLRenderer renderer = ogl_renderer_;
 				handler_.post(new Runnable() {
 					@Override
 					public void run() {
@@ -615,9 +618,9 @@ public class H264Decoder implements SurfaceHolder.Callback {
 							ViewGroup parent = (ViewGroup) ogl_view_.getParent();
 							parent.removeView(ogl_view_);
 							ogl_view_= null;
-							if( ogl_renderer_ != null )
+							if( renderer != null )
 							{
-								ogl_renderer_.releaseDeocderSurface();
+								renderer.releaseDeocderSurface();
 							}
 						}
 					}
@@ -714,7 +717,7 @@ public class H264Decoder implements SurfaceHolder.Callback {
 
 			try {
 				// wait for min packets.
-				while(queue_size()<2){Log.i(TAG,"waiting for reservoir...");Thread.sleep(100);}
+				while(queue_size()<2 && !should_end()){Log.i(TAG,"waiting for reservoir...");Thread.sleep(100);}
 			} catch (Exception e) {
 				Log.e(TAG, "reservoir wait exception: " + e.getMessage());
 			}
@@ -741,6 +744,8 @@ public class H264Decoder implements SurfaceHolder.Callback {
                             if (behindModNumber < 5)
                                 behindModNumber = 5;
                             pop();
+                            behindCount++;
+                            continue;
                         }
 
                         behindCount++;
@@ -787,6 +792,7 @@ public class H264Decoder implements SurfaceHolder.Callback {
 			// plays after the stream ends.
 			audio_track_.pause();
 			audio_track_.flush();
+			audio_track_.release();
 			Log.i(TAG,"AudioWriter run is exiting");
 
 		}
