@@ -73,7 +73,7 @@ public class H264Impl {
     /**
      * put replaces any decoder already stored under this id. Always returns true.
      */
-    public boolean AddDecoder(short stream_id) {
+    public synchronized boolean AddDecoder(short stream_id) {
         decoders_.put(stream_id, new H264Decoder(stream_id, nativeVideo, activity));
         return true;
     }
@@ -153,10 +153,10 @@ public class H264Impl {
     }
 
     /**
-     * Not synchronized, unlike the per-stream methods. It runs RemoveVideoWindow on every stored
+     * Synchronized, like the per-stream methods. It runs RemoveVideoWindow on every stored
      * decoder.
      */
-    public void enterSetupScreen() {
+    public synchronized void enterSetupScreen() {
         decoders_.forEachKey(this.enterSetupScreenProcedure);
     }
 
