@@ -210,6 +210,11 @@ public class LoadProjectTask implements Runnable
        
         }
 
+        if (this.tempManifestFile == null)
+        {
+            return;
+        }
+
         // A missing archive always forces a download. A size that differs from the manifest forces
         // one only when checkForUpdates is set. For example, a size field of 1048576 against a
         // local file of 1048000 bytes triggers a download.
