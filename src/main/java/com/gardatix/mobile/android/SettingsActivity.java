@@ -204,8 +204,8 @@ public class SettingsActivity extends Activity implements IWebServerStatusListen
 					}
 				});
 		
-        // Both buttons share this listener. Whichever is pressed, loadedTelnetPort then takes the
-        // value of newTelnetPort, and those are the two values that exitSettings and the back key
+        // Both buttons share this listener. Only Yes sets loadedTelnetPort to the value of
+        // newTelnetPort, and those are the two values that exitSettings and the back key
         // compare.
         DialogInterface.OnClickListener telnetServerRestartClickListener =
 			    new DialogInterface.OnClickListener() 
@@ -219,6 +219,7 @@ public class SettingsActivity extends Activity implements IWebServerStatusListen
 		            {
 		            	restartTelnetServerDialog.dismiss();
 		            	doRestartTelnetServer();
+		            	loadedTelnetPort = newTelnetPort;
 		            	
 		            	break;
 		            }
@@ -235,7 +236,6 @@ public class SettingsActivity extends Activity implements IWebServerStatusListen
                     default:
                         break;
 	            }
-                loadedTelnetPort = newTelnetPort;
 	        }
 	    };
 	    
@@ -645,7 +645,7 @@ public class SettingsActivity extends Activity implements IWebServerStatusListen
 
     /**
      * Back acts only on ACTION_DOWN: it saves, restarts the console if the port changed, and
-     * closes. Every key, back or not, returns true and is consumed here.
+     * closes. Back returns true and is consumed here; other keys go to the default handler.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -665,7 +665,7 @@ public class SettingsActivity extends Activity implements IWebServerStatusListen
                 break;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 	/**

@@ -137,6 +137,19 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void aPortChangeNotRestartedAtOnceTakesEffectWhenSettingsAreLeft() throws Exception {
+        int newPort = freePort();
+        ((EditText) view("telnetPortEditText")).setText(String.valueOf(newPort));
+        ((Button) view("telnetServerRestartButton")).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        settings.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(listening(newPort));
+    }
+
+    @Test
     public void restartButtonBringsTheConsoleBackOnTheSamePort() throws Exception {
         int port = readTelnetPort();
         ((Button) view("telnetServerRestartButton")).performClick();
