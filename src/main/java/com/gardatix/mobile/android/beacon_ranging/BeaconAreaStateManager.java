@@ -54,7 +54,9 @@ public class BeaconAreaStateManager {
         mAreaBeaconState.clear();
         mAreaBeaconState = null;
 
-        mAreaMapMaster.clear();
+        if (mAreaMapMaster != null) {
+            mAreaMapMaster.clear();
+        }
         mAreaMapMaster = null;
 
         mUpdatedAreaSet.clear();
@@ -175,7 +177,7 @@ public class BeaconAreaStateManager {
                 AndrosImpl.getInstance().logD(1,TAG + " Nearest Range is : " + beaconState);
 
                 BeaconRangeState oldbeaconState = BeaconRangeState.BS_IDLE;
-                RoomVO areaThatHasBeenUpdated = mAreaMapMaster.get(updatedArea);
+                RoomVO areaThatHasBeenUpdated = mAreaMapMaster != null ? mAreaMapMaster.get(updatedArea) : null;
                 if (areaThatHasBeenUpdated != null) {
                     // Attempt to update the area
                     AndrosImpl.getInstance().logD(1,TAG + " Checking if there was a change for area: " + updatedArea);
