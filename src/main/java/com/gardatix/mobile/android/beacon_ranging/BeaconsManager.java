@@ -111,7 +111,7 @@ public class BeaconsManager implements BeaconConsumer {
      * stopBeacons must run first, because shutdownBeacons replaces mMonitoredRegions with an empty
      * list and the old regions could then no longer be stopped.
      */
-    public void destroy(){
+    public synchronized void destroy(){
        stopBeacons();
        shutdownBeacons();
     }
@@ -125,7 +125,10 @@ public class BeaconsManager implements BeaconConsumer {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mResiRoomEventManager.resendAreaJoin();
+                    ResidentialRoomEventManager manager = mResiRoomEventManager;
+                    if (manager != null) {
+                        manager.resendAreaJoin();
+                    }
                 }
             });
         }
@@ -166,7 +169,7 @@ public class BeaconsManager implements BeaconConsumer {
      * Expects mBeaconStateManager to be set, i.e. the service has connected. Every earlier region
      * is stopped before the sites are read again.
      */
-    public void reloadBeacons() {
+    public synchronized void reloadBeacons() {
         // Remove any previously bound regions
         stopBeacons();
         ArrayList<EntryVO> sitesArray = null;
@@ -252,13 +255,13 @@ public class BeaconsManager implements BeaconConsumer {
                             try {
                                 beaconManager.startRangingBeaconsInRegion(region);
                             } catch (RemoteException e) {
-                                e.printStackTrace();
+                                AndrosImpl.getInstance().logE(1, e.getMessage());
                             }
                         } else {
                             try {
                                 beaconManager.stopRangingBeaconsInRegion(region);
                             } catch (RemoteException e) {
-                                e.printStackTrace();
+                                AndrosImpl.getInstance().logE(1, e.getMessage());
                             }
                         }
                     }
@@ -281,7 +284,7 @@ public class BeaconsManager implements BeaconConsumer {
      * Does nothing when no region is monitored. A RemoteException on one region is logged, and the
      * remaining regions are still stopped.
      */
-    public void stopBeacons() {
+    public synchronized void stopBeacons() {
         if (mMonitoredRegions != null && mMonitoredRegions.size() > 0) {
             for (Region region : mMonitoredRegions) {
                 try {
@@ -320,7 +323,7 @@ public class BeaconsManager implements BeaconConsumer {
      * Leaves mMonitoredRegions empty rather than null, so stopBeacons and reloadBeacons keep
      * working after initializeBeacons.
      */
-    public void shutdownBeacons() {
+    public synchronized void shutdownBeacons() {
         if(mBeaconPersistenceHelper != null) {
             mBeaconPersistenceHelper.close();
         }
