@@ -178,7 +178,9 @@ public class BeaconsPersistenceHelper  extends SQLiteOpenHelper {
         contentValues.put(BEACON_INFO_COLUMN_MAJOR, beaconEntry.getMajor());
         contentValues.put(BEACON_INFO_COLUMN_MINOR, beaconEntry.getMinor());
         contentValues.put(BEACON_INFO_COLUMN_AREA_ID, areaID);
-        db.insert(BEACON_INFO_TABLE_NAME, null, contentValues);
+        if (db.insert(BEACON_INFO_TABLE_NAME, null, contentValues) == -1) {
+            return -1;
+        }
 
         // getReadableDatabase normally returns the same connection that made the insert, and
         // last_insert_rowid is per connection.
@@ -200,7 +202,7 @@ public class BeaconsPersistenceHelper  extends SQLiteOpenHelper {
 
     /**
      * A second row for the same areaID breaks the UNIQUE constraint. insert() then returns -1 and
-     * the returned id belongs to an earlier insert.
+     * so does this method.
      */
     public Integer insertAreaJoin(Integer areaID, Integer joinNumber) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -209,7 +211,9 @@ public class BeaconsPersistenceHelper  extends SQLiteOpenHelper {
         contentValues.put(AREA_INFO_COLUMN_ID, areaID);
         contentValues.put(AREA_JOIN_JOIN_NUMBER, joinNumber);
 
-        db.insert(AREA_JOIN_TABLE_NAME, null, contentValues);
+        if (db.insert(AREA_JOIN_TABLE_NAME, null, contentValues) == -1) {
+            return -1;
+        }
 
         return getLastInsertRowId();
     }
