@@ -128,9 +128,9 @@ public class ResidentialRoomEventManager implements BeaconAreaChangeInterface {
         }
         // Exiting an area also drops it from the queue, even if it was never current.
         remove_pending_enter(changeEvent.areaId);
-        // Whenever the queue is non-empty here, its oldest entry becomes current and its join
-        // fires.
-        if (! mPendingEnterQueue.isEmpty() ) {
+        // When no area is current and the queue is non-empty, its oldest entry becomes current
+        // and its join fires.
+        if (mCurrentArea == -1 && ! mPendingEnterQueue.isEmpty() ) {
             Integer newArea = mPendingEnterQueue.get(0);
             mPendingEnterQueue.remove(0);
             mCurrentArea = newArea;
