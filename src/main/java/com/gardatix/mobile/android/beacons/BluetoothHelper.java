@@ -67,9 +67,9 @@ public class BluetoothHelper {
         // app is in the foreground. A missing singleton skips the prompt silently.
         if (androsImpl != null && beaconsManager != null && !permissionGranted && beaconsManager.isCompanyUsingBeacons() && androsImpl.isAppInForeground()) {
             Intent intent = new Intent(context, BluetoothLocationPermissionActivity.class);
-            // NEW_TASK is needed because the context need not be an Activity. CLEAR_TASK starts
-            // the screen in a fresh task.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // NEW_TASK is needed because the context need not be an Activity. The existing task
+            // is kept so the screen shows over the current screens.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             context.startActivity(intent);
         }
