@@ -101,15 +101,19 @@ public class ToolBoxUploadServlet extends HttpServlet {
 					System.out.println("Renaming uploaded file " + attachedFile.getName() 
 						+ " to " + localFileName);
 					
-					// Moves the stored upload, so the attached file no longer exists at its old
-					// path afterwards.
-					attachedFile.renameTo(localFileName);
-					buff.append("File successfully uploaded.");
+					// Moves the stored upload; on success the attached file no longer exists at
+					// its old path afterwards.
+					if (attachedFile.renameTo(localFileName)) {
+						buff.append("File successfully uploaded.");
+					} else {
+						buff.append("File could not be stored");
+					}
 				}
 			}
 		}
 		else {
 			buff.append("File does not exist");			
 		}
+		resp.getWriter().print(buff.toString());
     }
 }
