@@ -201,6 +201,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
         doGoodByeDisconnect();
         resetSettingState();
         killPingProcess();
+        onDebug(1, false, 0);
     }
 
     private void killPingProcess() {
@@ -239,6 +240,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
         resetSettingState();
         unregisterFromWebServerControl();
         killPingProcess();
+        onDebug(1, false, 0);
     }
 
     private void unregisterFromWebServerControl() {
@@ -260,6 +262,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
             resetSettingState();
             unregisterFromWebServerControl();
             killPingProcess();
+            onDebug(1, false, 0);
 
         }
     }
@@ -298,6 +301,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
                 webServerControl.startWebServer();
             } catch (final WebServerException e) {
                 sendStartWebServerError(e);               
+                return;
             }
             try {
                 resetBuffer();
@@ -335,6 +339,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
             webServerControl.stopWebServerAndProcessUploadedFiles();
             } catch (final WebServerException e) {
                 sendStopWebServerError();               
+                return;
             }
             try {
                 resetBuffer();
@@ -446,8 +451,10 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
     public void onCarriageReturn() {
         try {        	
             resetBuffer();
-            m_IO.write(PROMPT);
-            m_IO.flush();
+            synchronized(m_IO){
+                m_IO.write(PROMPT);
+                m_IO.flush();
+            }
 	    } catch (final IOException e) {
 	    	Log.e(TAG, "Error occurred while sending carriage return to client, cause: " + e.getClass().getSimpleName() + ", " + e.getMessage());
 	    }
@@ -568,9 +575,10 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
      */
     @Override
     public void onDF() {
+        Process p = null;
         try
         {
-            Process p = Runtime.getRuntime().exec("df");
+            p = Runtime.getRuntime().exec("df");
             BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
             synchronized (m_IO) {
@@ -586,6 +594,24 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
         {
             Log.e(TAG, "Error occured while sending df response to client, cause: " + e.getClass().getSimpleName() + ", " + e.getMessage());
         }
+        finally
+        {
+            closeProcess(p);
+        }
+    }
+
+    private static void closeProcess(Process p) {
+        if (p == null) {
+            return;
+        }
+        try {
+            p.getOutputStream().close();
+            p.getInputStream().close();
+            p.getErrorStream().close();
+        } catch (IOException e) {
+            Log.e(TAG, "Error occurred while closing process streams, cause: " + e.getClass().getSimpleName() + ", " + e.getMessage());
+        }
+        p.destroy();
     }
 
     /* (non-Javadoc)
@@ -593,9 +619,10 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
 	 */
 	@Override
 	public void onNetstat() {
+		 Process p = null;
 		 try
          {
-             Process p = Runtime.getRuntime().exec("netstat");
+             p = Runtime.getRuntime().exec("netstat");
              BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
              String line;
              while ((line = in.readLine()) != null) {
@@ -612,6 +639,10 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
          {
         	 Log.e(TAG, "Error occurred while sending netstat response to client, cause: " + e.getClass().getSimpleName() + ", " + e.getMessage());
          }
+         finally
+         {
+             closeProcess(p);
+         }
 	}
 
     @Override
@@ -620,9 +651,11 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
                     final Boolean txStateBoolean = debugSettingState.get(3);
                     if (txStateBoolean != null && txStateBoolean.booleanValue()) {
                         try {
-                            m_IO.write("TX: ");
-                            m_IO.write(command.getRequest().toXML());
-                            m_IO.write("\r\n\r\n");
+                            synchronized (m_IO) {
+                                m_IO.write("TX: ");
+                                m_IO.write(command.getRequest().toXML());
+                                m_IO.write("\r\n\r\n");
+                            }
                         } catch (final IOException e) {
                             Log.e(TAG, "Error occurred while sending outgoing cresnet packet to client, cause: " + e.getClass().getSimpleName() + ", " + e.getMessage());
                             unregisterFromWebServerControl();
@@ -637,9 +670,11 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
             final Boolean rxStateBoolean = debugSettingState.get(2);
             if (rxStateBoolean != null && rxStateBoolean.booleanValue()) {
                 try {
-                    m_IO.write("RX: ");
-                    m_IO.write(data.toXML());
-                    m_IO.write("\r\n\r\n");
+                    synchronized (m_IO) {
+                        m_IO.write("RX: ");
+                        m_IO.write(data.toXML());
+                        m_IO.write("\r\n\r\n");
+                    }
                 } catch (final IOException e) {
                     Log.e(TAG, "Error occurred while sending incoming cresnet packet to client, cause: " + e.getClass().getSimpleName() + ", " + e.getMessage());
                     unregisterFromWebServerControl();
@@ -665,8 +700,9 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
      */
     @Override
     public void onNetcfg() {
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("netcfg");
+            p = Runtime.getRuntime().exec("netcfg");
             final BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String line;
             while ((line = in.readLine()) != null) {
@@ -680,6 +716,8 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
             }
         } catch (IOException e) {
             Log.e(TAG, "Error occurred while sending netcfg response to client, cause: " + e.getClass().getSimpleName() + ", " + e.getMessage());
+        } finally {
+            closeProcess(p);
         }
     }
 
@@ -714,9 +752,11 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
             final Boolean rxStateBoolean = debugSettingState.get(2);
             if (rxStateBoolean != null && rxStateBoolean.booleanValue()) {
                 try {
-                    m_IO.write("DRX: ");
-                    m_IO.write(data.toXML());
-                    m_IO.write("\r\n\r\n");
+                    synchronized (m_IO) {
+                        m_IO.write("DRX: ");
+                        m_IO.write(data.toXML());
+                        m_IO.write("\r\n\r\n");
+                    }
                 } catch (final IOException e) {
                     Log.e(TAG, "Error occured while sending incoming cresnet packet to client, cause: " + e.getClass().getSimpleName() + ", " + e.getMessage());
                     unregisterFromWebServerControl();
@@ -735,6 +775,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
                 webServerControl.startWebServer();
             } catch (final WebServerException e) {
                 sendStartWebServerError(e);               
+                return;
             }
             try {
                 resetBuffer();
@@ -760,6 +801,7 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
                 webServerControl.stopWebServer();
             } catch (final WebServerException e) {
                 sendStopWebServerError();               
+                return;
             }
             try {
                 resetBuffer();
@@ -914,6 +956,10 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
 
 	@Override
 	public void onProjectRefresh(boolean isRefreshEnabled, Integer militaryHourTime) {
+		if (AndrosImpl.getAndroidApplicationContext() == null) {
+			Log.w(TAG, "Unable to execute projectrefresh console command, the android context is null");
+			return;
+		}
 		Integer hourTime = (militaryHourTime == null) ? 0 : militaryHourTime;
 		SettingsActivity.writeRefreshPreferences(AndrosImpl.getAndroidApplicationContext(), isRefreshEnabled, hourTime);		
 		try {
@@ -1006,6 +1052,10 @@ public class GardatixMobileShell implements Shell, gardatix_mobile_telnetParser.
 	@Override
 	public void onSipDefaultRingHelp() {
 		final AndrosImpl andros = AndrosImpl.getInstance();
+		if (andros == null) {
+			Log.w(TAG, "Unable to execute defaultring console command, the app instance is null");
+			return;
+		}
 		boolean sipDefaultRingEnabled = andros.getSIPDefaultRing().equals("ON");
 		try {
 			resetBuffer();
