@@ -33,7 +33,7 @@ public class LogCatRunnable implements Runnable {
 	
 	public void run() {
 		try {
-			this.process = Runtime.getRuntime().exec("logcat -v time | cat");
+			this.process = Runtime.getRuntime().exec(new String[] { "logcat", "-v", "time" });
 
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			String logLine;
@@ -59,10 +59,11 @@ public class LogCatRunnable implements Runnable {
 				}
 			}
 
-			// Not reached on IOException, so the handler is not told in that case.
+			// Not reached on IOException; the catch block tells the handler in that case.
 			parseEventHandler.onCarriageReturn();
 			return;
 		} catch (IOException ioException) {
+			parseEventHandler.onCarriageReturn();
 			return;
 		}
 	}
