@@ -70,7 +70,17 @@ public class PingCommandRunnable implements Runnable {
 				basicTerminalIO.flush();
 		        parseEventHandler.onCarriageReturn();
 			} catch (IOException ioException) {
-				return;
+				// stopProcess closes the output that the loop reads, so only a failure of ping
+				// itself is reported; the prompt comes back either way.
+				try {
+					if (!stop) {
+						basicTerminalIO.write("\r\nping: " + ioException.getMessage() + "\r\n");
+						basicTerminalIO.flush();
+					}
+				} catch (IOException terminalException) {
+					// the terminal is gone; onCarriageReturn logs its own failure
+				}
+				parseEventHandler.onCarriageReturn();
 			}
 		}
 	}
