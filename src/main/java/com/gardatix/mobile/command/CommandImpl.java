@@ -33,7 +33,7 @@ public class CommandImpl implements ICommand,ICresnetCommand{
 		}
 	}
 	
-	public static CommandImpl create()
+	public static synchronized CommandImpl create()
 	{
 		// Takes from the front of the pool, or builds a fresh instance when the pool is empty.
 		return instanceQueue.size() > 0 ? (CommandImpl)instanceQueue.remove(0) : new CommandImpl();
@@ -42,21 +42,23 @@ public class CommandImpl implements ICommand,ICresnetCommand{
 	public void release()
 	{
 		// The contains check keeps an instance from being queued twice, which would let two create
-		// calls return the same object. Fields are not cleared, so the next user must set request
-		// and client.
+		// calls return the same object. Listeners and handler are cleared; request and client are
+		// not, so the next user must set request and client.
+		handler = null;
+		listeners.clear();
 		if (!instanceQueue.contains(this))
 		{
 			instanceQueue.addElement(this);
 		}
 	}
-	private volatile Hashtable listeners;
+	private volatile Hashtable listeners = new Hashtable();
 	/**
 	 * Constructor for pooled instances
 	 */
 	private CommandImpl()
 	{
 		
-		// Only pooled instances get a listener table. update tolerates the table being null.
+		// Every instance gets a listener table. update tolerates the table being null.
 		listeners = new Hashtable();
 	}
 	
