@@ -30,7 +30,7 @@ public class SimulationCommandImpl implements ICommand,ISimulationCommand{
 		}
 	}
 	
-	public static SimulationCommandImpl create()
+	public static synchronized SimulationCommandImpl create()
 	{
 		return instanceQueue.size() > 0 ? (SimulationCommandImpl)instanceQueue.remove(0) : new SimulationCommandImpl();
 	}
