@@ -581,8 +581,11 @@ public class AndrosImpl implements IAndros, IMain, IVideo {
             }
         } else {
             ControlSystemConfig last = head;
-            while (last.getNext() != null) {
+            while (last.getNext() != null && last.getNext().getId() != id) {
                 last = last.getNext();
+            }
+            if (last.getNext() != null) {
+                record.setNext(last.getNext().getNext());
             }
             last.setNext(record);
         }
