@@ -23,6 +23,7 @@ public class MicrophonePermissionActivity extends Activity {
             Manifest.permission.RECORD_AUDIO,
     };
     private static int audioPermissionDialogCounter = 0;
+    private AlertDialog shownAudioPermissionDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,17 @@ public class MicrophonePermissionActivity extends Activity {
         if (audioPermissionDialogCounter == 0) {
             audioPermissionDialog.show();
             audioPermissionDialogCounter++;
+            shownAudioPermissionDialog = audioPermissionDialog;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shownAudioPermissionDialog != null && shownAudioPermissionDialog.isShowing()) {
+            shownAudioPermissionDialog.dismiss();
+            audioPermissionDialogCounter--;
+        }
+        super.onDestroy();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
