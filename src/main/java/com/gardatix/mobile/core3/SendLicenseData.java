@@ -1,5 +1,6 @@
 package com.gardatix.mobile.core3;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -175,9 +176,18 @@ public class SendLicenseData {
 
 					retVal = true;
 			                
-				} catch (IOException e) {
+				} catch (IOException | ActivityNotFoundException e) {
 					Log.e(TAG, "Unable to send file, " + e.getMessage());
 					retVal = false;
+				}
+				finally {
+					if (destFos != null) {
+						try {
+							destFos.close();
+						} catch (IOException e) {
+							Log.e(TAG, e.getMessage());
+						}
+					}
 				}
 			}
 		}
