@@ -74,12 +74,13 @@ public class GetMemoryStats implements FREFunction, IObserver
         //create the process to execute the command
         StringBuilder pingCommandStringBuffer = new StringBuilder("cat /proc/meminfo");
         
-        Process commandProcess;
+        Process commandProcess = null;
+        BufferedReader  bufferedReader = null;
         try
         {
             commandProcess = Runtime.getRuntime().exec(pingCommandStringBuffer.toString());
             //get the output stream of the process
-            BufferedReader  bufferedReader = new BufferedReader(new InputStreamReader(commandProcess.getInputStream()));
+            bufferedReader = new BufferedReader(new InputStreamReader(commandProcess.getInputStream()));
            
             // matches() needs the whole line to fit, so "MemTotal:   2048 kB" gives 2048. If
             // several lines match, the last one wins.
@@ -100,6 +101,15 @@ public class GetMemoryStats implements FREFunction, IObserver
         catch (IOException e)
         {
             Log.e(TAG, e.getMessage());
+        }
+        finally
+        {
+            if (bufferedReader != null)
+            {
+                try { bufferedReader.close(); } catch (IOException e) { Log.e(TAG, "" + e.getMessage()); }
+            }
+            if (commandProcess != null)
+                commandProcess.destroy();
         }
        
         return totalMem;
