@@ -48,10 +48,10 @@ public class GetSingleControlSystemConfig implements FREFunction, IObserver {
 				retVal.setProperty("isPreviewAvailable", FREObject.newObject(andros.isPreviewAvailableFor(csConfig)));
 				retVal.setProperty("active", FREObject.newObject(csConfig.isActive()));
 				retVal.setProperty("projectName", FREObject.newObject(csConfig.getProjectName()));
-				PreferenceManager.getDefaultSharedPreferences(given_context.getActivity()).getInt("USE_NOTIFICATION_RECORD_ID", 0);
-				// Only the first object gets "notification", and it is always false; chained
-				// objects do not set it.
-				retVal.setProperty("notification", FREObject.newObject(false));
+				int notificationRecordId = PreferenceManager.getDefaultSharedPreferences(given_context.getActivity()).getInt("USE_NOTIFICATION_RECORD_ID", 0);
+				// Only the first object gets "notification", true when it is the stored notification
+				// record; chained objects do not set it.
+				retVal.setProperty("notification", FREObject.newObject(recordId == notificationRecordId));
 				// Walks the Java chain in order, appending each new AS object as "next" of the
 				// previous one; the chain must end in null or this never returns.
 				ControlSystemConfig curChainedJavaConfig = csConfig.getNext();
