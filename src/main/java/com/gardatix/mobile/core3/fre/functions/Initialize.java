@@ -69,6 +69,7 @@ public class Initialize implements FREFunction {
 					// Native creation and the version labels run on the executor, so true can be
 					// returned before they finish.
 					if (!andros.isNativeCodeCreated()) {
+						synchronized (this) {
 						if (initFuture == null) {
 							final ExecutorService exe = ExecutorUtil.getExecutor();
 							initFuture = exe.submit(new Runnable() {
@@ -88,10 +89,16 @@ public class Initialize implements FREFunction {
 									} finally {
 										// Cleared even on failure, so a later call can submit
 										// creation again if native code still does not exist.
-										initFuture = null;
+										synchronized (Initialize.this) {
+											initFuture = null;
+										}
 									}
 								}
 							});
+							if (initFuture.isDone()) {
+								initFuture = null;
+							}
+						}
 						}
 					}
 					// Set at once, even while native creation is still pending.
