@@ -44,6 +44,7 @@ public class LoadSIPSettings implements FREFunction, IObserver {
                 }
             } catch(Throwable t) {
                 Log.e(TAG, "An error occurred while processing" + t.getMessage());
+                retVal = null;
             }
         }
         return retVal;
