@@ -113,8 +113,14 @@ public class SaveCSSetup implements FREFunction, IObserver {
 								}
 							}
 
-							host = addressUri.getHost();
-							if (host.charAt(0) == '[') {
+							String uriHost = addressUri.getHost();
+							if (uriHost == null) {
+								uriHost = queryUri.getHost();
+							}
+							if (uriHost != null) {
+								host = uriHost;
+							}
+							if (host.startsWith("[")) {
 								int endIndex = host.length() - 1;
 								host = host.substring(1, endIndex);
 							}
