@@ -28,7 +28,7 @@ public class ShutdownApp implements FREFunction, IObserver {
 	/**
 	 * Cancels the shutdown thread from executing
 	 */
-	public static void cancelPreviousShutdown(){ 
+	public static synchronized void cancelPreviousShutdown(){ 
 		if(shutdownFuture != null && !shutdownFuture.isDone()) {
 			// cancel(false) stops a shutdown that has not started yet but does not interrupt one
 			// already running.
@@ -63,6 +63,7 @@ public class ShutdownApp implements FREFunction, IObserver {
 					
 					// Only one shutdown is pending at a time; repeated calls do not restart the 30
 					// second delay.
+					synchronized (ShutdownApp.class) {
 					if(shutdownFuture == null){
 						ScheduledExecutorService exe= ExecutorUtil.getExecutor();  
 						shutdownFuture = exe.schedule(new Runnable() {
@@ -81,10 +82,11 @@ public class ShutdownApp implements FREFunction, IObserver {
 								}finally {
 									// Cleared in finally so a later call can schedule a new
 									// shutdown even after a failure.
-									shutdownFuture = null;
+									synchronized (ShutdownApp.class) { shutdownFuture = null; }
 								}
 							}
 						}, 30, TimeUnit.SECONDS);
+					}
 					}
 					
 					// The back press happens right away, not after the delayed shutdown.
