@@ -52,6 +52,8 @@ public class ContentAttachment implements IAttachment {
 				if(iitt2.available()<= 1000000) {
 					String result = NewIntentUtil.convertStreamToString(iitt2);
 					deserializer.deserializeConfig(result);
+				} else {
+					iitt2.close();
 				}
 			}catch (FileNotFoundException e) { 
 				AndrosImpl.getInstance().logE(1, e.getMessage());
