@@ -40,10 +40,14 @@ public class NewIntentUtil {
 		try {
 			InputStream iitt = currContext.getActivity().getContentResolver()
 					.openInputStream(uri);
-			// available() is only an estimate; content reporting more than 1,000,000 bytes is not
-			// read, so only the uri decides its type.
-			if (iitt.available() <= 1000000) {
-				attachmentAsText = convertStreamToString(iitt);
+			try {
+				// available() is only an estimate; content reporting more than 1,000,000 bytes is not
+				// read, so only the uri decides its type.
+				if (iitt.available() <= 1000000) {
+					attachmentAsText = convertStreamToString(iitt);
+				}
+			} finally {
+				iitt.close();
 			}
 		} catch (FileNotFoundException e) {
 			AndrosImpl.getInstance()
