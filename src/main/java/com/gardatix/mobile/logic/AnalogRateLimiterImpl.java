@@ -164,7 +164,13 @@ public class AnalogRateLimiterImpl implements IAnalogRateLimiter, IJoinBusPublis
             }
             
             // remove from the runMap.
-            runningTaskMap.remove(new Integer(outputAnalogJoinId));
+            synchronized (runningTaskMap)
+            {
+                if (runningTaskMap.get(new Integer(outputAnalogJoinId)) == this)
+                {
+                    runningTaskMap.remove(new Integer(outputAnalogJoinId));
+                }
+            }
             
             this.cancel();
         }
@@ -251,7 +257,7 @@ public class AnalogRateLimiterImpl implements IAnalogRateLimiter, IJoinBusPublis
                 long howLongToTargetValue = (long) (delta / 0xFFFF * rampTime);
 
                 // how many animation frames fit into that time.
-                long animationFrames = (long) (howLongToTargetValue / ANIMATION_RATE);
+                long animationFrames = Math.max(1, (long) (howLongToTargetValue / ANIMATION_RATE));
 
                 // divide the delta by the number of animation frames so we
                 // get the increment amount per frame.
@@ -277,7 +283,7 @@ public class AnalogRateLimiterImpl implements IAnalogRateLimiter, IJoinBusPublis
                 long howLongToTargetValue = (long) (delta / 0xFFFF * rampTime);
 
                 // how many animation frames fit into that time.
-                long animationFrames = (long) (howLongToTargetValue / ANIMATION_RATE);
+                long animationFrames = Math.max(1, (long) (howLongToTargetValue / ANIMATION_RATE));
 
                 // divide the delta by the number of animation frames so we
                 // get the decrement amount per frame.

@@ -129,6 +129,20 @@ public class LogicEngineImplTest {
     }
 
     @Test
+    public void rateLimiterReachesATargetCloserThanOneFrame() throws Exception {
+        JoinBusImpl bus = new JoinBusImpl();
+        AnalogRateLimiterImpl limiter = new AnalogRateLimiterImpl();
+        limiter.setJoinBus(bus);
+        limiter.setInputAnalogJoinId(1);
+        limiter.setOutputAnalogJoinId(2);
+        bus.setAnalogValue(2, 40000);
+        bus.setAnalogValue(1, 39000);
+        limiter.publish(bus);
+        for (int i = 0; i < 100 && bus.getAnalogValue(2) != 39000; i++) Thread.sleep(10);
+        assertEquals(39000, bus.getAnalogValue(2));
+    }
+
+    @Test
     public void malformedSimulationFilesAreRefused() throws Exception {
         String[] malformed = {
                 "<File><logic><toggle id=\"50\"></logic></File>",
