@@ -125,12 +125,12 @@ public class JoinBusImpl implements IJoinBus{
 		}
 	}
 	
-	/**
-	 * Neither this method nor publishDigitalJoin updates the digital value table; only
-	 * setDigitalValue changes what getDigitalValue returns.
-	 */
 	public void publishDigitalJoinToDefaultSubscriber(int id, boolean value){
 		
+		//ALWAYS SET THE DIGITAL VALUE TABLE BEFORE DISTRIBUTING
+		//THIS LETS BINDERS GET THE CURRENT VALUES ON STARTUP
+		this.setDigitalValue(id, value);
+
 		if(defaultSubscriber!=null){
 
 			SimulationDigitalJoinImpl digitalJoin = new SimulationDigitalJoinImpl(id, value);
@@ -144,6 +144,10 @@ public class JoinBusImpl implements IJoinBus{
 	public void publishDigitalJoin(int id, boolean value){
 		
 		SimulationDigitalJoinImpl digitalJoin = new SimulationDigitalJoinImpl(id, value);
+
+		//ALWAYS SET THE DIGITAL VALUE TABLE BEFORE DISTRIBUTING
+		//THIS LETS BINDERS GET THE CURRENT VALUES ON STARTUP
+		this.setDigitalValue(id, value);
 
 		Integer key = new Integer(id);
 	
