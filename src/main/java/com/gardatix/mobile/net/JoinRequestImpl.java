@@ -106,7 +106,7 @@ public class JoinRequestImpl implements IJoinRequest {
 	 * Takes the oldest idle request, or builds one if the pool is empty. A reused request keeps
 	 * the id, value, handle and slot it last held, so callers must set every field they send.
 	 */
-	public static JoinRequestImpl createAnalogJoinRequest() {
+	public static synchronized JoinRequestImpl createAnalogJoinRequest() {
 		return analogRequestQueue.size() > 0 ? (JoinRequestImpl) analogRequestQueue
 				.remove(0) : new JoinRequestImpl(0, 0, 0, false);
 	}
@@ -115,7 +115,7 @@ public class JoinRequestImpl implements IJoinRequest {
 	 * Same rule as the analog factory, for the String form. A freshly built one starts with null
 	 * text.
 	 */
-	public static JoinRequestImpl createSerialJoinRequest() {
+	public static synchronized JoinRequestImpl createSerialJoinRequest() {
 		return serialRequestQueue.size() > 0 ? (JoinRequestImpl) serialRequestQueue
 				.remove(0) : new JoinRequestImpl(0, null, 0);
 	}
