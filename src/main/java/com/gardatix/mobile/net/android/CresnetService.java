@@ -151,8 +151,13 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
 
     private static ArrayList<ICresnetCommEventListener> commEventListeners() {
         CresnetService service = running;
-        HashSet<ICresnetCommEventListener> listeners = service == null ? null : service.cresnetCommEventListeners;
-        return listeners == null ? new ArrayList<ICresnetCommEventListener>() : new ArrayList<ICresnetCommEventListener>(listeners);
+        if (service == null) {
+            return new ArrayList<ICresnetCommEventListener>();
+        }
+        synchronized (service) {
+            HashSet<ICresnetCommEventListener> listeners = service.cresnetCommEventListeners;
+            return listeners == null ? new ArrayList<ICresnetCommEventListener>() : new ArrayList<ICresnetCommEventListener>(listeners);
+        }
     }
     
     // This is the object that receives interactions from clients
@@ -382,11 +387,13 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
 		 */
 		long total_mem = -1;
 		StringBuilder ping_command_String_buffer = new StringBuilder("cat /proc/meminfo");
+		Process proc_mem = null;
+		BufferedReader reader = null;
 		
 		try {
-		    Process proc_mem = Runtime.getRuntime().exec(ping_command_String_buffer.toString());
+		    proc_mem = Runtime.getRuntime().exec(ping_command_String_buffer.toString());
 
-		    BufferedReader reader = new BufferedReader(new InputStreamReader(proc_mem.getInputStream()));
+		    reader = new BufferedReader(new InputStreamReader(proc_mem.getInputStream()));
 		    String line;
 		    
 		    Pattern grab_mem_string = Pattern.compile("MemTotal:\\s*(\\d+)\\s*kB");
@@ -408,6 +415,15 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
 		    }
 		} catch (IOException e2) {
 			e2.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {}
+			}
+			if (proc_mem != null) {
+				proc_mem.destroy();
+			}
 		}
 		
 		return total_mem;
@@ -547,7 +563,12 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
                 resId = res.getIdentifier("air.com.gardatix.andros:raw/telnetd", null, null);
             }
 
-            props.load(res.openRawResource(resId));
+            java.io.InputStream telnetPropsStream = res.openRawResource(resId);
+            try {
+                props.load(telnetPropsStream);
+            } finally {
+                telnetPropsStream.close();
+            }
             // The configured port overrides whatever std.port the raw properties file sets.
             props.setProperty("std.port", String.valueOf(getTelnetServerPortSetting()));
             // telnetd-x keeps one TelnetD a process (a second createTelnetD throws "Singleton already
@@ -641,6 +662,14 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
         running = null;
         unregisterReceiver(wifiStatusReceiver);
         unregisterWithOrientationSensor();
+        try {
+            stopWebServer();
+        } catch (WebServerException e) {
+            Log.e(TAG, "Unable to stop the web server", e);
+        }
+        if (telnetRestartFuture != null) {
+            telnetRestartFuture.cancel(false);
+        }
         stopTelnetDaemon();
         // The executors are shut down after stopTelnetDaemon has queued its stop task.
         uninitialize();
@@ -655,7 +684,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
 
     protected void uninitialize() {
         if(singleThreadedExecutor != null) {
-            singleThreadedExecutor.shutdownNow();
+            singleThreadedExecutor.shutdown();
         }
         if(scheduledThreadedExecutor != null) {
             scheduledThreadedExecutor.shutdownNow();
@@ -1132,7 +1161,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     }
     
     @Override
-    public void register(ICresnetCommEventListener listener) {
+    public synchronized void register(ICresnetCommEventListener listener) {
         // The set is created on first registration, so unregister before any register does
         // nothing.
         if (cresnetCommEventListeners == null) {
@@ -1142,7 +1171,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     }
     
     @Override
-    public void unregister(ICresnetCommEventListener listener) {
+    public synchronized void unregister(ICresnetCommEventListener listener) {
         if (cresnetCommEventListeners != null) {
             cresnetCommEventListeners.remove(listener);
         }
