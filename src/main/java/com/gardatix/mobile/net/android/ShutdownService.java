@@ -157,6 +157,9 @@ public class ShutdownService extends Service {
 			refreshHourStartDate = cal.getTime();
 
 			// the timer will schedule an event to force close it every seven days at the specified time
+			if (shutdownTimer != null) {
+				shutdownTimer.cancel();
+			}
 			shutdownTimer = new Timer();
 			// 7 days is 604,800,000 ms, the repeat period after the first run.
 			long daysToMillis = TimeUnit.DAYS.toMillis(7);
@@ -179,6 +182,10 @@ public class ShutdownService extends Service {
 						Log.i(TAG, "Gonna restart the app and reset the refresh timer.");
 						// Clearing the flag lets the next start schedule a new seven-day close.
 						prefs.edit().putBoolean("FORCE_CLOSED_APP", false).commit();
+						if (timerOpen != null) {
+							timerOpen.cancel();
+							timerOpen = null;
+						}
 						startActivity(intent);
 					}
 				});
@@ -188,6 +195,9 @@ public class ShutdownService extends Service {
 		boolean alreadyForceClosed = prefs.getBoolean("FORCE_CLOSED_APP", false);
 		if (alreadyForceClosed) {
 			Log.i(TAG, "App process has already been killed, so schedule app relaunch.");
+			if (timerOpen != null) {
+				timerOpen.cancel();
+			}
 			timerOpen = new Timer();
 			// One-shot relaunch 5000 ms after scheduling; it does not repeat.
 			timerOpen.schedule(taskOpenApp, 5000);
