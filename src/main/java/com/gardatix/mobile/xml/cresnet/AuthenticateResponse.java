@@ -135,6 +135,12 @@ public class AuthenticateResponse implements Serializable
 	}
 
 	@Override
+	public boolean equals(Object other)
+	{
+		return other instanceof AuthenticateResponse && equals((AuthenticateResponse)other);
+	}
+
+	@Override
 	public int hashCode()
 	{
 		int result = 23;
