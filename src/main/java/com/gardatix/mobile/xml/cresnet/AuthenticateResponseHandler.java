@@ -227,7 +227,7 @@ public class AuthenticateResponseHandler extends DefaultHandler implements IValu
 		catch(NumberFormatException e)
 		{
 			// Adds element name, value and line number to the failure. This call always throws.
-			throwLocationWrappedSaxException(e,"authenticateResponse",null,temp);
+			throwLocationWrappedSaxException(e,"handle",null,temp);
 		}
 
 		// Stops the child's text from being counted as the response's own text.
@@ -259,7 +259,7 @@ public class AuthenticateResponseHandler extends DefaultHandler implements IValu
 		}
 		catch(NumberFormatException e)
 		{
-			throwLocationWrappedSaxException(e,"authenticateResponse",null,temp);
+			throwLocationWrappedSaxException(e,"accessLevel",null,temp);
 		}
 
 		textLen = 0;
