@@ -19,8 +19,9 @@ public class Bool implements Serializable
 	{
 		myIdField =-1;
 		myRepeatingField = false;
-		mySlotField =0;
+		mySlotField =-1;
 		myValueField = false;
+		text.setLength(0);
 	}
 
 	/**
@@ -101,6 +102,12 @@ public class Bool implements Serializable
 		mySlotField = originalBool.mySlotField;
 
 		myValueField = originalBool.myValueField;
+	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		return other instanceof Bool && equals((Bool) other);
 	}
 
 	/** Returns true if this object is "equal to" the other object. */
