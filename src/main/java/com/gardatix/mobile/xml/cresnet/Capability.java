@@ -64,8 +64,9 @@ public class Capability implements Serializable
     */
    public final void initialize()
    {
-   // Only the child is reset here; the element text keeps its previous content.
+   // The child and the element text are both reset here.
    this.myNativeSupport = null; // Set to the default value specified here;
+   this.text.setLength(0);
    }
 
    /**
@@ -254,7 +255,7 @@ public class Capability implements Serializable
        // Now write text version values (if there are any) of the element.
        if (text != null)
        {
-           retStringBuffer.append(text.toString());
+           appendEscaped(retStringBuffer, text.toString());
        }
 
        // A null child is omitted entirely rather than written as an empty element.
@@ -264,5 +265,25 @@ public class Capability implements Serializable
        }
        retStringBuffer.append("</capability>");
 
+   }
+
+   /**
+    * Appends the value with XML markup characters replaced by entity references.
+    */
+   private static void appendEscaped(StringBuffer out, java.lang.String value)
+   {
+       for (int i = 0; i < value.length(); i++)
+       {
+           char c = value.charAt(i);
+           switch (c)
+           {
+               case '<': out.append("&lt;"); break;
+               case '>': out.append("&gt;"); break;
+               case '&': out.append("&amp;"); break;
+               case '"': out.append("&quot;"); break;
+               case '\'': out.append("&apos;"); break;
+               default: out.append(c);
+           }
+       }
    }
 }// Capability
