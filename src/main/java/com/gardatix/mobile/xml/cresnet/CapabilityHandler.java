@@ -199,7 +199,7 @@ public class CapabilityHandler extends DefaultHandler implements IValueChangeLis
        }
        catch (NumberFormatException e)
        {
-           throwLocationWrappedSaxException(e, "capability", null, value); //$NON-NLS-1$
+           throwLocationWrappedSaxException(e, "nativeSupport", null, value); //$NON-NLS-1$
        }
        // Clearing here means the capability's own text covers only characters after the last
        // nativeSupport ended.
