@@ -111,10 +111,10 @@ public class Cid implements Serializable
       */
      public boolean equals(Cid other)
      {
-     // Any two Cid objects are equal whatever their text, since only the type is checked. A null
+     // Two Cid objects are equal when their text is equal. A null
      // argument gives false.
      return this == other ? true :
-     (other instanceof Cid) ? true :
+     (other != null && this.text.toString().equals(other.text.toString())) ? true :
      false;
      }
 
@@ -128,8 +128,8 @@ public class Cid implements Serializable
      {
      // initial nonzero odd number, used in order to avoid hash collision for this type with other types
      final int result =  23;
-         // A constant hash for every instance. This stays consistent with equals, which treats all
-         // instances as equal.
+         // A constant hash for every instance. This stays consistent with equals, since equal
+         // instances always share it.
          return result;
      }
 
