@@ -140,10 +140,9 @@ public class ClearAll implements Serializable
       */
      public boolean equals(ClearAll other)
      {
-     // Any two ClearAll objects compare equal regardless of their text, because only the type is
-     // checked. A null argument gives false.
+     // Two ClearAll objects compare equal when their text matches. A null argument gives false.
      return this == other ? true :
-     (other instanceof ClearAll) ? true :
+     (other != null && this.text.toString().equals(other.text.toString())) ? true :
      false;
      }
 
@@ -157,8 +156,7 @@ public class ClearAll implements Serializable
      {
      // initial nonzero odd number, used in order to avoid hash collision for this type with other types
      final int result =  23;
-         // Every instance hashes to the same constant, which matches equals treating all instances
-         // as equal.
+         // Every instance hashes to the same constant, which stays consistent with equals.
          return result;
      }
 
