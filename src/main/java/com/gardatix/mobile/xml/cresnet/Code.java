@@ -167,10 +167,9 @@ public class Code implements Serializable
       */
      public boolean equals(Code other)
      {
-     // Any two Code objects are equal whatever their value, since only the type is checked. A null
-     // argument gives false.
+     // Two Code objects are equal when their stored text is equal. A null argument gives false.
      return this == other ? true :
-     (other instanceof Code) ? true :
+     (other instanceof Code) ? this.text.toString().equals(other.text.toString()) :
      false;
      }
 
@@ -184,8 +183,7 @@ public class Code implements Serializable
      {
      // initial nonzero odd number, used in order to avoid hash collision for this type with other types
      final int result =  23;
-         // A constant hash for every instance, consistent with equals treating all instances as
-         // equal.
+         // A constant hash for every instance, which stays consistent with equals.
          return result;
      }
 
@@ -211,14 +209,15 @@ public class Code implements Serializable
     */
      public final void setElementText(java.lang.String value)
      {
+         java.lang.String previous = text.toString();
          if (text.length() > 0)
          {
              text.setLength(0);
          }
-         // The text is stored before it is checked, so when validation throws, the buffer keeps
-         // the rejected value.
+         // The text is stored before it is checked; when validation throws, the previous value
+         // is restored.
          text.append(value);
-         this.validateElementText();
+         this.validateOrRestore(previous);
      }
 
      /**
@@ -237,14 +236,37 @@ public class Code implements Serializable
     */
      public final void setElementTextAsLong(long value)
      {
+         java.lang.String previous = text.toString();
          if (text.length() > 0)
          {
              text.setLength(0);
          }
-         // Validated like the string setter: 7 is accepted, 13 is rejected, and 13 stays in the
-         // buffer.
+         // Validated like the string setter: 7 is accepted, 13 is rejected, and the previous
+         // value is restored.
          text.append(value);
-         this.validateElementText();
+         this.validateOrRestore(previous);
+     }
+
+     /**
+    * Validates the text, putting back the previous text if validation throws.
+    * @param previous The text held before the change.
+    */
+     private void validateOrRestore(java.lang.String previous)
+     {
+         boolean valid = false;
+         try
+         {
+             this.validateElementText();
+             valid = true;
+         }
+         finally
+         {
+             if (!valid)
+             {
+                 text.setLength(0);
+                 text.append(previous);
+             }
+         }
      }
 
    /**
