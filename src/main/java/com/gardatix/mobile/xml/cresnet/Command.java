@@ -330,6 +330,10 @@ public class Command implements Serializable {
 		return result;
 	}
 
+	public boolean equals(Object other) {
+		return (other instanceof Command) && equals((Command) other);
+	}
+
 	/**
 	 * Starts at 23 and folds in each field, then each list element in list order. A null list adds
 	 * nothing, so a null list and an empty list give the same hash.
@@ -580,20 +584,20 @@ public class Command implements Serializable {
 	/**
 	 * Writes the type attribute, then the text, the update command, the update request, and then
 	 * each list in the order I32, Bool, String, Compound, Command, Item. The type and text are
-	 * appended exactly as stored.
+	 * appended with XML special characters escaped.
 	 */
 	public final void toXML(StringBuffer retStringBuffer)
 	{
 		retStringBuffer.append( "<command" );        
 		if (myTypeField != null) {
 			retStringBuffer.append( " type=\"" );
-			retStringBuffer.append( myTypeField );
+			appendEscaped( retStringBuffer, myTypeField );
 			retStringBuffer.append( "\"" );
 		}
 		retStringBuffer.append( ">" );
         
 		if (text != null) {
-			retStringBuffer.append(text.toString());
+			appendEscaped(retStringBuffer, text.toString());
 		}
 		if (myUpdateCommand != null) {
 			myUpdateCommand.toXML(retStringBuffer);
@@ -657,6 +661,21 @@ public class Command implements Serializable {
 		    }
 		}
 		retStringBuffer.append( "</command>" );
+	}
+
+	private static void appendEscaped(StringBuffer out, java.lang.String value) {
+		int length = value.length();
+		for ( int i=0; i < length; i++ ) {
+			char c = value.charAt(i);
+			switch ( c ) {
+				case '<': out.append("&lt;"); break;
+				case '>': out.append("&gt;"); break;
+				case '&': out.append("&amp;"); break;
+				case '"': out.append("&quot;"); break;
+				case '\'': out.append("&apos;"); break;
+				default: out.append(c); break;
+			}
+		}
 	}
      
 }
