@@ -34,12 +34,12 @@ public class Compound implements Serializable
 
 	/**
 	 * Resets ids and references and empties any existing lists while keeping them allocated.
-	 * Unlike the constructor and clear, this sets slot to 0, so toXML will then write slot="0".
+	 * Like the constructor and clear, this sets slot to -1, so toXML will then leave it out.
 	 */
 	public final void initialize()
 	{
 		myIdField = -1;
-		mySlotField = 0;
+		mySlotField = -1;
 		myUpdateCommand = null;
 		myUpdateRequest = null;
 
@@ -267,11 +267,11 @@ public class Compound implements Serializable
 		boolean boolResultUpdateRequest = EqualsUtil.areEqual(myUpdateRequest, otherCompound.myUpdateRequest);
 		boolean boolResultI32List = true;
 		int otherSize;
-		// A list that is null on either side makes the whole result false. Two instances that both
-		// have a null list therefore compare unequal, even to an identical copy other than itself.
+		// A list that is null on only one side makes the whole result false. Two instances that
+		// both have a null list compare equal for that list.
 		if(myI32List == null || otherCompound.myI32List == null)
 		{
-			boolResultI32List = false;
+			boolResultI32List = myI32List == otherCompound.myI32List;
 		}
 		else if(myI32List != null && otherCompound.myI32List != null)
 		{
@@ -299,7 +299,7 @@ public class Compound implements Serializable
 		boolean boolResultBoolList = true;
 		if(myBoolList == null || otherCompound.myBoolList == null)
 		{
-			boolResultBoolList = false;
+			boolResultBoolList = myBoolList == otherCompound.myBoolList;
 		}
 		else if(myBoolList != null && otherCompound.myBoolList != null)
 		{
@@ -327,7 +327,7 @@ public class Compound implements Serializable
 		boolean boolResultStringList = true;
 		if(myStringList == null || otherCompound.myStringList == null)
 		{
-			boolResultStringList = false;
+			boolResultStringList = myStringList == otherCompound.myStringList;
 		}
 		else if(myStringList != null && otherCompound.myStringList != null)
 		{
@@ -355,7 +355,7 @@ public class Compound implements Serializable
 		boolean boolResultCompoundList = true;
 		if(myCompoundList == null || otherCompound.myCompoundList == null)
 		{
-			boolResultCompoundList = false;
+			boolResultCompoundList = myCompoundList == otherCompound.myCompoundList;
 		}
 		else if(myCompoundList != null && otherCompound.myCompoundList != null)
 		{
@@ -383,7 +383,7 @@ public class Compound implements Serializable
 		boolean boolResultCommandList = true;
 		if(myCommandList == null || otherCompound.myCommandList == null)
 		{
-			boolResultCommandList = false;
+			boolResultCommandList = myCommandList == otherCompound.myCommandList;
 		}
 		else if(myCommandList != null && otherCompound.myCommandList != null)
 		{
@@ -411,7 +411,7 @@ public class Compound implements Serializable
 		boolean boolResultItemList = true;
 		if(myItemList == null || otherCompound.myItemList == null)
 		{
-			boolResultItemList = false;
+			boolResultItemList = myItemList == otherCompound.myItemList;
 		}
 		else if(myItemList != null && otherCompound.myItemList != null)
 		{
