@@ -108,6 +108,12 @@ public class ConnectRequest implements Serializable {
     }
 
     public boolean equals(
+        Object other
+    ) {
+        return other instanceof ConnectRequest && equals((ConnectRequest) other);
+    }
+
+    public boolean equals(
         ConnectRequest other
     ) {
         boolean equal = true;
