@@ -37,7 +37,7 @@ public class ConnectResponse implements Serializable {
      * Takes the oldest pooled instance, or returns null when the pool is empty, so callers must
      * then construct one.
      */
-    public static ConnectResponse getInstance() {
+    public static synchronized ConnectResponse getInstance() {
         ConnectResponse retVal = null;
 
         if (instanceQueue.size() > 0) {
@@ -50,10 +50,12 @@ public class ConnectResponse implements Serializable {
 
     public final void release() {
         //cache myself
-        if (instanceQueue.size() == 0 && getClass() == ConnectResponse.class) {
-            instanceQueue.add(this);
-        } else if (!instanceQueue.contains(this, false) && getClass() == ConnectResponse.class) {
-            instanceQueue.add(this);
+        synchronized (ConnectResponse.class) {
+            if (instanceQueue.size() == 0 && getClass() == ConnectResponse.class) {
+                instanceQueue.add(this);
+            } else if (!instanceQueue.contains(this, false) && getClass() == ConnectResponse.class) {
+                instanceQueue.add(this);
+            }
         }
 
         //cache sub-elements
@@ -112,6 +114,10 @@ public class ConnectResponse implements Serializable {
 
     }
 
+    public boolean equals(Object other) {
+        return other instanceof ConnectResponse && equals((ConnectResponse) other);
+    }
+
     /**
      * Uses the same four fields as equals, so equal objects hash alike.
      */
@@ -145,6 +151,18 @@ public class ConnectResponse implements Serializable {
         }
 
         text.append(value);
+    }
+
+    private static java.lang.String escapeText(java.lang.String value) {
+        StringBuffer out = new StringBuffer(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '&') out.append("&amp;");
+            else if (c == '<') out.append("&lt;");
+            else if (c == '>') out.append("&gt;");
+            else out.append(c);
+        }
+        return out.toString();
     }
 
     private final boolean validateElementText() {
@@ -197,9 +215,9 @@ public class ConnectResponse implements Serializable {
             retStringBuffer.append("<" + "connectResponse");
             retStringBuffer.append(">");
             if (this.text != null) {
-                // Text is appended unchanged, before any children; children follow in fixed order:
+                // Text is appended with markup characters escaped, before any children; children follow in fixed order:
                 // handle, mode, device, entryfile.
-                retStringBuffer.append(this.text.toString());
+                retStringBuffer.append(escapeText(this.text.toString()));
             }
 
             if (this.myHandle != null) {
