@@ -156,6 +156,17 @@ public class Control implements Serializable {
 	}
 
 	/**
+	* Tests this #Control to see if it is equal to 
+	* another object.
+	*
+	* @param obj the object to test this object for equality to
+	* @return true when the passed object is an equal #Control
+	*/
+	public boolean equals(Object obj){
+		return (obj instanceof Control) && equals((Control) obj);
+	}
+
+	/**
 	* Generates and returns the hash code for this #Control
 	*
 	* @return {@inheritDoc}
@@ -292,7 +303,7 @@ public class Control implements Serializable {
 		// The element text is written before the children, and the service is written before the
 		// comm.
 		if (this.text != null) {
-			retStringBuffer.append(this.text.toString());
+			retStringBuffer.append(escapeText(this.text.toString()));
 		}
 		
 		if(this.myService != null) {
@@ -302,5 +313,22 @@ public class Control implements Serializable {
 			this.myComm.toXML(retStringBuffer);
 		}
 		retStringBuffer.append("</control>");
+	}
+
+	/**
+	* Returns the given text with the XML markup characters replaced by entities.
+	*/
+	private static java.lang.String escapeText(final java.lang.String value){
+		StringBuffer sb = new StringBuffer(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }
