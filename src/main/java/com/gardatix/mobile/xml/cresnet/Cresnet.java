@@ -149,6 +149,10 @@ public class Cresnet implements Serializable {
 	* #Cresnet is equal to the passed in object, 
 	* otherwise returns false
 	*/
+	public boolean equals(Object obj){
+		return (obj instanceof Cresnet) && equals((Cresnet) obj);
+	}
+
 	public boolean equals(Cresnet obj){
 	
 		boolean retVal = true;
@@ -165,7 +169,7 @@ public class Cresnet implements Serializable {
 			boolean boolResultDataList = true;
 	
 			if (this.myDataList == null || otherCresnet.myDataList == null) {
-				boolResultDataList = false;
+				boolResultDataList = (this.myDataList == otherCresnet.myDataList);
 			}
 			else if (this.myDataList != null && otherCresnet.myDataList != null) {
 				if (this.myDataList.size() != otherCresnet.myDataList.size()) {
@@ -366,7 +370,7 @@ public class Cresnet implements Serializable {
 		
 		// The text comes first, then the control, then each entry in list order.
 		if (this.text != null) {
-			retStringBuffer.append(this.text.toString());
+			appendEscaped(retStringBuffer, this.text.toString());
 		}
 		
 		if(this.myControl != null) {
@@ -385,5 +389,17 @@ public class Cresnet implements Serializable {
 			}
 		}
 		retStringBuffer.append("</cresnet>");
+	}
+
+	private static void appendEscaped(final StringBuffer sb, final java.lang.String s){
+		for(int i = 0; i < s.length(); i++){
+			char c = s.charAt(i);
+			switch(c){
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '&': sb.append("&amp;"); break;
+				default: sb.append(c);
+			}
+		}
 	}
 }
