@@ -36,9 +36,11 @@ public class Data implements Serializable {
 	/**
 	 * Resets a reused instance. Its defaults differ from the constructor's: handle becomes 0 and
 	 * som becomes true, so handle is then written by toXML. Lists are emptied in place, which also
-	 * empties any list a caller obtained through getAll*. Text and type are left unchanged.
+	 * empties any list a caller obtained through getAll*. Text is emptied and type is cleared.
 	 */
 	public final void initialize() {
+		this.text.setLength(0);
+		this.myTypeField = null;
 		this.myEomField = false;
 		this.myHandleField = 0;
 		this.mySlotField = 0l;
@@ -281,7 +283,7 @@ public class Data implements Serializable {
 					boolResult = false;
 				}
 			}
-		} else {
+		} else if (myI32List != null || rhs.myI32List != null) {
 			boolResult = false;
 		}
 		if (myBoolList != null && rhs.myBoolList != null) {
@@ -302,7 +304,7 @@ public class Data implements Serializable {
 					boolResult = false;
 				}
 			}
-		} else {
+		} else if (myBoolList != null || rhs.myBoolList != null) {
 			boolResult = false;
 		}
 		if (myStringList != null && rhs.myStringList != null) {
@@ -323,7 +325,7 @@ public class Data implements Serializable {
 					boolResult = false;
 				}
 			}
-		} else {
+		} else if (myStringList != null || rhs.myStringList != null) {
 			boolResult = false;
 		}
 		if (myCompoundList != null && rhs.myCompoundList != null) {
@@ -344,7 +346,7 @@ public class Data implements Serializable {
 					boolResult = false;
 				}
 			}
-		} else {
+		} else if (myCompoundList != null || rhs.myCompoundList != null) {
 			boolResult = false;
 		}
 		if (myCommandList != null && rhs.myCommandList != null) {
@@ -365,7 +367,7 @@ public class Data implements Serializable {
 					boolResult = false;
 				}
 			}
-		} else {
+		} else if (myCommandList != null || rhs.myCommandList != null) {
 			boolResult = false;
 		}
 		return boolResult;
@@ -880,6 +882,22 @@ public class Data implements Serializable {
 		}
 	}
 
+	private static java.lang.String escapeXml(java.lang.String value) {
+		StringBuffer sb = new StringBuffer(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			switch (c) {
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '&': sb.append("&amp;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&apos;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	/**
 	 * This method converts the object to xml.
 	 */
@@ -910,12 +928,12 @@ public class Data implements Serializable {
 		// optional field type may not have been initialized here
 		if (myTypeField != null) {
 			retStringBuffer.append(" type=\"");
-			retStringBuffer.append(myTypeField);
+			retStringBuffer.append(escapeXml(myTypeField));
 			retStringBuffer.append("\"");
 		}
 		retStringBuffer.append(">");
 		if (text != null) {
-			retStringBuffer.append(text.toString());
+			retStringBuffer.append(escapeXml(text.toString()));
 		}
 		// optional compound myUpdateCommand is written only if it is set
 		if (myUpdateCommand != null) {
