@@ -37,7 +37,8 @@ public class DisconnectRequest  implements Serializable
     public final void initialize( )
     {
 
-        // Only the children are reset here. The element text keeps its value.
+        // The children and the element text are reset here.
+        text.setLength(0);
         myHandle = null;
         myReason = null;
 
@@ -164,6 +165,16 @@ DisconnectRequest(DisconnectRequest copyFrom)
             retVal = elementMeq;
         }
         return retVal;
+    }
+
+    /**
+    * Compares this object against another and returns <code>true</code> if the two represent the same data.
+    * @param obj The object against which to compare.
+    */
+    @Override
+    public boolean equals(Object obj)
+    {
+        return (obj instanceof DisconnectRequest) && equals((DisconnectRequest) obj);
     }
 
     /**
