@@ -139,6 +139,16 @@ DisconnectResponse(DisconnectResponse copyFrom)
     * Compares this object against another and returns <code>true</code> if the two represent the same data.
     * @param obj The object against which to compare.
     */
+    @Override
+    public boolean equals(Object obj)
+    {
+        return obj instanceof DisconnectResponse && equals((DisconnectResponse) obj);
+    }
+
+    /**
+    * Compares this object against another and returns <code>true</code> if the two represent the same data.
+    * @param obj The object against which to compare.
+    */
      public boolean equals(DisconnectResponse obj)
     {
         boolean retVal;
