@@ -112,6 +112,11 @@ public class HeartbeatResponse implements Serializable
         return (boolResultHandle && boolResultData);
     }
 
+    public boolean equals(Object other)
+    {
+        return other instanceof HeartbeatResponse && equals((HeartbeatResponse) other);
+    }
+
     /**
      * @return an integer calulated by combining the hashCodes of this instance's various
      *         attributes, collections, and objects.
@@ -209,7 +214,7 @@ public class HeartbeatResponse implements Serializable
         retStringBuffer.append(">");
 
         if (text != null) {
-            retStringBuffer.append(text.toString());
+            retStringBuffer.append(text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
         }
 
         if (myHandle != null) {
