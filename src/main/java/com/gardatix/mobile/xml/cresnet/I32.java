@@ -124,6 +124,11 @@ public class I32 implements Serializable
                 boolResultValueField);
     }
 
+    public boolean equals(Object other)
+    {
+        return (other instanceof I32) && equals((I32) other);
+    }
+
     /**
      * @return an integer calulated by combining the hashCodes of this instance's various
      *         attributes, collections, and objects.
