@@ -137,7 +137,7 @@ public class MaxExtendedLengthPacketMask implements Serializable
     }
 
     /**
-     * Writes the text unescaped. For example, text "7" gives
+     * Writes the text with &, < and > escaped. For example, text "7" gives
      * <maxExtendedLengthPacketMask>7</maxExtendedLengthPacketMask>.
      */
     public final void toXML(StringBuffer par)
@@ -149,11 +149,23 @@ public class MaxExtendedLengthPacketMask implements Serializable
         par.append(">");
         if( text != null )
         {
-            par.append(text.toString());
+            appendEscaped(par, text.toString());
         }
 
         par.append("</");
         par.append("maxExtendedLengthPacketMask");
         par.append(">");
+    }
+
+    private static void appendEscaped(StringBuffer par, java.lang.String s)
+    {
+        for( int i = 0; i < s.length(); i++ )
+        {
+            char ch = s.charAt(i);
+            if( ch == '&' ) par.append("&amp;");
+            else if( ch == '<' ) par.append("&lt;");
+            else if( ch == '>' ) par.append("&gt;");
+            else par.append(ch);
+        }
     }
 }
