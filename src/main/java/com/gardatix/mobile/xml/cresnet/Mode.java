@@ -176,6 +176,21 @@ public class Mode implements java.io.Serializable {
         text.append (instance);
     }
 
+    private static void appendEscapedText(StringBuffer out, java.lang.String value) {
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '&') {
+                out.append("&amp;");
+            } else if (c == '<') {
+                out.append("&lt;");
+            } else if (c == '>') {
+                out.append("&gt;");
+            } else {
+                out.append(c);
+            }
+        }
+    }
+
     private final boolean validateElementText() {
         return true;
     }
@@ -314,7 +329,7 @@ public class Mode implements java.io.Serializable {
         retStringBuffer.append("\"");
         retStringBuffer.append(">");
         if (text != null) {
-            retStringBuffer.append(text.toString());
+            appendEscapedText(retStringBuffer, text.toString());
         }
         if (myCode != null) {
             myCode.toXML(retStringBuffer);
