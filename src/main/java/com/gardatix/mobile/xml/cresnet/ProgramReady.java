@@ -32,8 +32,8 @@ public class ProgramReady implements java.io.Serializable
    */
   public static ProgramReady getInstance()
   {
-    // Returns null on an empty pool. A reused instance keeps its text and, unless initialize or
-    // clear ran, its status.
+    // Returns null on an empty pool. A reused instance keeps its text; its status was cleared
+    // by release.
     ProgramReady retVal = null;
     if (instanceQueue.size() > 0)
     {
@@ -64,6 +64,7 @@ public class ProgramReady implements java.io.Serializable
     if (myStatus != null)
     {
       myStatus.release();
+      myStatus = null;
     }
   } // release
   private java.lang.StringBuffer text = new java.lang.StringBuffer();
