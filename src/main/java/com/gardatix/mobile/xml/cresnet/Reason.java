@@ -76,8 +76,8 @@ public class Reason implements java.io.Serializable
   } // Copy Constructor
   /**
    * Test testReason for equality against this instance.
-   * The element text is not compared.
-   * @return <code>true</code> testReason is a non-null Reason<br>
+   * The element text is compared.
+   * @return <code>true</code> testReason is a non-null Reason with the same element text<br>
    *         <code>false</code> otherwise
    */
   public boolean equals(
@@ -87,9 +87,14 @@ public class Reason implements java.io.Serializable
     isEqual = (this == testReason);
     if (!isEqual)
     {
-      isEqual = testReason instanceof Reason;
+      isEqual = (testReason != null) && getElementText().equals(testReason.getElementText());
     } // isEqual
     return isEqual;
+  } // equals
+  public boolean equals(
+    final java.lang.Object testObject)
+  {
+    return (testObject instanceof Reason) && equals((Reason) testObject);
   } // equals
   /**
    * @return constant hash; the element text is not included
@@ -119,11 +124,20 @@ public class Reason implements java.io.Serializable
   final public void setElementText(
     final java.lang.String value)
   {
+    final java.lang.String oldText = text.toString();
     if (text.length() > 0) text.setLength(0);
     text.append(value);
-    // The text is replaced before validation. After a throw, the object still holds the rejected
-    // value.
-    validateElementText();
+    // The text is replaced before validation. After a throw, the previous text is restored.
+    try
+    {
+      validateElementText();
+    }
+    catch (RuntimeException e)
+    {
+      text.setLength(0);
+      text.append(oldText);
+      throw e;
+    }
   } // setElementText
   /**
    * getElementTextAsLong
