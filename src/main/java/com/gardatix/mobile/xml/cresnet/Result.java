@@ -119,11 +119,20 @@ public class Result implements java.io.Serializable
   final public void setElementText(
     final java.lang.String value)
   {
+    final java.lang.String previousText = text.toString();
     if (text.length() > 0) text.setLength(0);
     text.append(value);
-    // The text is replaced before validation. After a throw, the object still holds the rejected
-    // value.
-    validateElementText();
+    // The text is replaced before validation. After a throw, the previous text is put back.
+    try
+    {
+      validateElementText();
+    }
+    catch (RuntimeException e)
+    {
+      text.setLength(0);
+      text.append(previousText);
+      throw e;
+    }
   } // setElementText
   /**
    * getElementTextAsLong
