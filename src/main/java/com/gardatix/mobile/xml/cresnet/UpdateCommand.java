@@ -164,6 +164,21 @@ public class UpdateCommand implements Serializable
 	public final void setUpdateRequest(final UpdateRequest value) {
 		myUpdateRequest = value;
 	}
+
+	private static void appendEscaped(StringBuffer out, java.lang.String s) {
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '&') {
+				out.append("&amp;");
+			} else if (c == '<') {
+				out.append("&lt;");
+			} else if (c == '>') {
+				out.append("&gt;");
+			} else {
+				out.append(c);
+			}
+		}
+	}
 	
 
 	
@@ -176,7 +191,7 @@ public class UpdateCommand implements Serializable
 		retStringBuffer.append("<updateCommand");
 		retStringBuffer.append(">");
      if (this.text != null) {
-       retStringBuffer.append(this.text.toString());
+       appendEscaped(retStringBuffer, this.text.toString());
       }
      if (myClearAll != null) {
        	myClearAll.toXML(retStringBuffer);
