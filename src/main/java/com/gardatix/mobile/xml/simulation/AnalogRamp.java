@@ -120,6 +120,10 @@ public class AnalogRamp implements Serializable {
     return boolResultDownDigitalJoinField && boolResultOutputAnalogJoinField && boolResultRampTimeField && boolResultRampValueField && boolResultUpDigitalJoinField;
   }
 
+  public boolean equals(Object toCompare) {
+          return toCompare instanceof AnalogRamp && equals((AnalogRamp) toCompare);
+  }
+
   /**
    * Returns a hash code for this object.
    *@return A hash code value for this object;
@@ -295,11 +299,21 @@ public class AnalogRamp implements Serializable {
           
           retStringBuffer.append(">");
 
-          // Text is written as stored between the tags.
+          // Text is written between the tags with markup characters escaped.
           if ( text != null ) {
-                  retStringBuffer.append(text.toString());
+                  appendEscaped(retStringBuffer, text.toString());
           }
           
           retStringBuffer.append("</analogRamp>");
+  }
+
+  private static void appendEscaped(StringBuffer out, String value) {
+          for (int i = 0; i < value.length(); i++) {
+                  char c = value.charAt(i);
+                  if (c == '&') out.append("&amp;");
+                  else if (c == '<') out.append("&lt;");
+                  else if (c == '>') out.append("&gt;");
+                  else out.append(c);
+          }
   }
 }
