@@ -111,6 +111,11 @@ public class AnalogRateLimiter implements Serializable {
   } //equals
 
   @Override
+  public boolean equals(Object myObject) {
+    return (myObject instanceof AnalogRateLimiter) && equals((AnalogRateLimiter)myObject);
+  } //equals
+
+  @Override
   public int hashCode() {
     // Starts from 23 and folds in the fields in a fixed order. Changing that order changes every
     // hash value.
