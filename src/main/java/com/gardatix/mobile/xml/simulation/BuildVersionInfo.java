@@ -1,5 +1,6 @@
 package com.gardatix.mobile.xml.simulation;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -15,8 +16,8 @@ final public class BuildVersionInfo {
   static private final Properties versionPropertiesFile = new Properties();
 
   static {
-    try {
-      BuildVersionInfo.versionPropertiesFile.load(com.gardatix.mobile.xml.simulation.BuildVersionInfo.class.getResourceAsStream(BuildVersionInfo.SAX_PARSER_VERSION_PROPERTIES));
+    try (InputStream versionPropertiesStream = com.gardatix.mobile.xml.simulation.BuildVersionInfo.class.getResourceAsStream(BuildVersionInfo.SAX_PARSER_VERSION_PROPERTIES)) {
+      BuildVersionInfo.versionPropertiesFile.load(versionPropertiesStream);
       BuildVersionInfo.versionPropertiesFound = true;
     }
     catch (Exception e) {
