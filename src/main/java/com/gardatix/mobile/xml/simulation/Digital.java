@@ -71,6 +71,11 @@ public class Digital implements Serializable {
   /**
    * Compares id and value only; element text is ignored, matching hashCode.
    */
+  @Override
+  public boolean equals(Object myObject) {
+    return (myObject instanceof Digital) && equals((Digital)myObject);
+  } //equals
+
   public boolean equals(Digital myObject) {
     boolean retVal = false;
     if (this == myObject) {
@@ -136,6 +141,24 @@ public class Digital implements Serializable {
   private final boolean validateElementText() {
     return true;
   } //validateElementText
+
+  private static void appendEscaped(StringBuffer out, String s) {
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      if ('&' == c) {
+        out.append("&amp;");
+      }
+      else if ('<' == c) {
+        out.append("&lt;");
+      }
+      else if ('>' == c) {
+        out.append("&gt;");
+      }
+      else {
+        out.append(c);
+      }
+    }
+  } //appendEscaped
 
   /**
    * id.
@@ -210,7 +233,7 @@ public class Digital implements Serializable {
     retStringBuffer.append(">");
 
     if (null != this.text) {
-      retStringBuffer.append(this.text.toString());
+      appendEscaped(retStringBuffer, this.text.toString());
     }
 
     retStringBuffer.append("</digital>");
