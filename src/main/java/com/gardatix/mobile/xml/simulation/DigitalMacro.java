@@ -104,6 +104,11 @@ public class DigitalMacro implements Serializable {
   } //equals
 
   @Override
+  public boolean equals(Object myObject) {
+    return myObject instanceof DigitalMacro && equals((DigitalMacro) myObject);
+  } //equals
+
+  @Override
   public int hashCode() {
     int retVal = 23;
     retVal = HashCodeUtil.hash(retVal, this.myIdField);
@@ -137,6 +142,18 @@ public class DigitalMacro implements Serializable {
   private final boolean validateElementText() {
     return true;
   } //validateElementText
+
+  private static String escapeText(String value) {
+    StringBuffer sb = new StringBuffer(value.length());
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
+      if (c == '&') sb.append("&amp;");
+      else if (c == '<') sb.append("&lt;");
+      else if (c == '>') sb.append("&gt;");
+      else sb.append(c);
+    }
+    return sb.toString();
+  } //escapeText
 
   /**
    * id.
@@ -210,7 +227,7 @@ public class DigitalMacro implements Serializable {
     }
       retStringBuffer.append(">");
 
-      if (null != this.text) retStringBuffer.append(this.text.toString());
+      if (null != this.text) retStringBuffer.append(escapeText(this.text.toString()));
 
       if (null != this.myOnRising) this.myOnRising.toXML(retStringBuffer);
 
