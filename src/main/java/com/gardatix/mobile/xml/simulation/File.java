@@ -23,11 +23,28 @@ public class File implements Serializable
    /** Initialize all object references instance, to allow for new object creation behavior. */
    public final void initialize()
    {
-      // Only the child references are cleared; the type and version attributes and the element
-      // text keep their old values.
+      // The child references, the type and version attributes and the element text are all cleared.
       myInit = null;
       myLogic = null;
       myMacro = null;
+      myTypeField = null;
+      myVersionField = null;
+      text.setLength(0);
+   }
+
+   /** Escapes the XML special characters of a value for use in text or a quoted attribute. */
+   private static String escapeXml(final String pValue)
+   {
+      StringBuffer sb = new StringBuffer(pValue.length());
+      for (int i = 0; i < pValue.length(); i++) {
+         char c = pValue.charAt(i);
+         if (c == '&') { sb.append("&amp;"); }
+         else if (c == '<') { sb.append("&lt;"); }
+         else if (c == '>') { sb.append("&gt;"); }
+         else if (c == '"') { sb.append("&quot;"); }
+         else { sb.append(c); }
+      }
+      return sb.toString();
    }
      
    /** Factory method to obtain File objects from a queue. This method is the preferred method of
@@ -331,18 +348,18 @@ Generates a hash code for this instance of <code>File</code> based on its conten
 		if(myTypeField != null)
 		{
 			rStringBuffer.append(" Type=\"");
-			rStringBuffer.append(myTypeField);
+			rStringBuffer.append(escapeXml(myTypeField));
 			rStringBuffer.append("\"");
 		}
   	 
 		if(myVersionField != null)
 		{
 			rStringBuffer.append(" Version=\"");
-			rStringBuffer.append(myVersionField);
+			rStringBuffer.append(escapeXml(myVersionField));
 			rStringBuffer.append("\"");
 		}
      	rStringBuffer.append(">");
-		if(text != null){ rStringBuffer.append(text.toString()); }
+		if(text != null){ rStringBuffer.append(escapeXml(text.toString())); }
 		if(myInit != null)
 		{
 			myInit.toXML(rStringBuffer);
