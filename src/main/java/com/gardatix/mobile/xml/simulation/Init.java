@@ -292,6 +292,11 @@ public class Init implements Serializable {
 		return retVal;
 	}
 
+	@Override
+	public boolean equals(Object obj) {
+		return (obj instanceof Init) && equals((Init) obj);
+	}
+
 	/**
 	 * Hashes the value attribute and every element of the child lists that
 	 * exist (Analog, Digital, Serial, AnalogRateLimiter).
@@ -581,12 +586,12 @@ public class Init implements Serializable {
 		// A null value attribute is left out entirely rather than written as an empty attribute.
 		if (myValueField != null) {
 			retStringBuffer.append(" value=\"");
-			retStringBuffer.append(myValueField);
+			retStringBuffer.append(escapeXml(myValueField));
 			retStringBuffer.append("\"");
 		}
 		retStringBuffer.append(">");
 		if (text != null) {
-			retStringBuffer.append(text.toString());
+			retStringBuffer.append(escapeXml(text.toString()));
 		}
 		// Children are written after the element text and grouped by type (Analog, Digital,
 		// Serial, then AnalogRateLimiter), whatever order they were added in. Entries of any other
@@ -626,6 +631,21 @@ public class Init implements Serializable {
 		}
 		retStringBuffer.append("</init>");
 
+	}
+
+	private static String escapeXml(final String value) {
+		StringBuffer sb = new StringBuffer(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 
