@@ -94,6 +94,10 @@ public  class  Interlock implements Serializable{
      * Text is not compared. A null list on either side gives false, and children must match
      * one-to-one in order.
      */
+    public boolean equals(Object object) {
+        return (object instanceof Interlock) && equals((Interlock) object);
+    }
+
     public boolean equals(Interlock object) {
         boolean retVal;
         if (this == object) {
