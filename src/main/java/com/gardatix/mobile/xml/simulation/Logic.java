@@ -205,6 +205,10 @@ public  class  Logic implements Serializable{
         return retVal;
     }
     
+    public boolean equals(Object object) {
+        return object instanceof Logic && equals((Logic) object);
+    }
+
     /**
      * Ramps, interlocks and toggles are folded into one running value from seed 23, so list order
      * and child order both matter; null and empty lists add nothing.
