@@ -60,7 +60,9 @@ public class Macro implements Serializable
     if (myAnalogMacroList != null) {
       int size = myAnalogMacroList.size();
       for (int i = 0; i < size; i++) {
-        ((AnalogMacro)myAnalogMacroList.get(i)).release();
+        AnalogMacro child = (AnalogMacro)myAnalogMacroList.get(i);
+        if (child != null)
+          child.release();
       }    
       myAnalogMacroList = null;
     }
@@ -334,6 +336,16 @@ public class Macro implements Serializable
   private final boolean validateElementText() {
     return true;
   }
+
+  private static void appendEscaped(StringBuffer out, String s) {
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      if (c == '&') out.append("&amp;");
+      else if (c == '<') out.append("&lt;");
+      else if (c == '>') out.append("&gt;");
+      else out.append(c);
+    }
+  }
   
   
   
@@ -486,7 +498,7 @@ public class Macro implements Serializable
     
     if (text != null)
     {
-      retStringBuffer.append(text.toString());
+      appendEscaped(retStringBuffer, text.toString());
     }
         
     if (myAnalogMacroList != null) {
