@@ -474,6 +474,22 @@ public class OnAnalogMatch implements Serializable {
 		}
 	}
 
+	/** Returns the string with XML special characters replaced by entity references. */
+	private static String escapeXml(String s) {
+		final StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			final char c = s.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	/** Marshalls our element as XML */
 	final public void toXML(StringBuffer retStringBuffer) {
 		// Children are written grouped by type: all analog, then digital, serial and
@@ -482,13 +498,13 @@ public class OnAnalogMatch implements Serializable {
 		retStringBuffer.append("<onAnalogMatch");
 		if (myValueField != null) {
 			retStringBuffer.append(" value=\"");
-			retStringBuffer.append(myValueField);
+			retStringBuffer.append(escapeXml(myValueField));
 			retStringBuffer.append("\"");
 		}
 		retStringBuffer.append(">");
 
 		if (text != null) {
-			retStringBuffer.append(text.toString());
+			retStringBuffer.append(escapeXml(text.toString()));
 		}
 
 		if (myAnalogList != null) {
