@@ -51,7 +51,7 @@ public class OnFalling implements Serializable {
      * Returns the oldest pooled instance, or null when the pool is empty. A returned object still
      * has the text and value it held when released.
      */
-    public static OnFalling getInstance() {
+    public static synchronized OnFalling getInstance() {
         OnFalling retVal = null;
         if (instanceQueue.size() > 0) {
             retVal = (OnFalling) instanceQueue.get(0);
@@ -66,6 +66,7 @@ public class OnFalling implements Serializable {
      * set or added again. Its text and value are kept.
      */
     public final void release() {
+        synchronized (OnFalling.class) {
         if (instanceQueue.size() == 0) {
             // Only exact OnFalling objects are pooled, so getInstance never hands out a subclass.
             if (OnFalling.class == this.getClass()) {
@@ -79,6 +80,7 @@ public class OnFalling implements Serializable {
                     instanceQueue.add(this);
                 }
             }
+        }
         }
         if (myAnalogList != null) {
             int size = myAnalogList.size();
@@ -425,19 +427,19 @@ public class OnFalling implements Serializable {
     /**
      * Appends the value attribute only when it is non-null, then the text, then the children
      * grouped by type in a fixed order: analog, digital, serial, analogRateLimiter. Document order
-     * across types is not kept. Value and text are appended as they are.
+     * across types is not kept. Value and text are escaped for XML before they are appended.
      */
     public final void toXML(StringBuffer retStringBuffer) {
         retStringBuffer.append("<onFalling");
         if (myValueField != null) {
             retStringBuffer.append(" value=\"");
-            retStringBuffer.append(myValueField);
+            retStringBuffer.append(escapeXml(myValueField));
             retStringBuffer.append("\"");
         }
         retStringBuffer.append(">");
 
             if (text != null) {
-        retStringBuffer.append(text.toString());
+        retStringBuffer.append(escapeXml(text.toString()));
             }
         if (myAnalogList != null) {
             int size = myAnalogList.size();
@@ -477,5 +479,20 @@ public class OnFalling implements Serializable {
             }
         }
         retStringBuffer.append("</onFalling>");
+    }
+
+    private static String escapeXml(String s) {
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
