@@ -97,7 +97,9 @@ public class OnRising implements Serializable {
 		}
 
 		// Children are released and every list is set to null, so a pooled instance comes back
-		// with null lists. The text and value field keep their old contents.
+		// with null lists. The text is emptied and the value field is set to null.
+		text.setLength(0);
+		myValueField = null;
 		if (myAnalogList != null) {
 			int size = myAnalogList.size();
 			for (int i = 0; i < size; i++) {
@@ -489,6 +491,22 @@ public class OnRising implements Serializable {
 		}
 	}
 
+	private static String escapeXml(String s) {
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&apos;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	public final void toXML(StringBuffer retStringBuffer) {
 
 		// Writes the value attribute only when it is set. Children are grouped by type (all
@@ -497,14 +515,14 @@ public class OnRising implements Serializable {
 
 		if (myValueField != null) {
 			retStringBuffer.append(" value=\"");
-			retStringBuffer.append(myValueField);
+			retStringBuffer.append(escapeXml(myValueField));
 			retStringBuffer.append("\"");
 		}
 
 
 		retStringBuffer.append(">");
 		if (text != null) {
-			retStringBuffer.append(text.toString());
+			retStringBuffer.append(escapeXml(text.toString()));
 		}
 		Object curObj;
 		if (myAnalogList != null) {
