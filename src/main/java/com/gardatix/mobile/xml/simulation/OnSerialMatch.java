@@ -393,6 +393,19 @@ public class OnSerialMatch implements Serializable {
 		}
 	}
 	
+	private static void appendEscaped(StringBuffer sb, String s) {
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				default: sb.append(c);
+			}
+		}
+	}
+	
 	/**
 	 * Children are written grouped by type in a fixed order (analog, digital, serial,
 	 * analogRateLimiter), not in their original document order. Entries of another type are
@@ -401,17 +414,17 @@ public class OnSerialMatch implements Serializable {
 	 */
 	public final void toXML(StringBuffer retStringBuffer) {
 		retStringBuffer.append("<onSerialMatch");
-    	// The value attribute is appended as-is and omitted entirely when null.
+    	// The value attribute is escaped and omitted entirely when null.
     	if(this.myValueField  != null) {
 	 		retStringBuffer.append(" ");
 	 		retStringBuffer.append("value");
 	 		retStringBuffer.append("=\"");
-	 		retStringBuffer.append(this.myValueField);
+	 		appendEscaped(retStringBuffer, this.myValueField);
 	 		retStringBuffer.append("\"");
  		}
 		retStringBuffer.append(">");//end open-tag
 		if(text != null) {
-	 		retStringBuffer.append(this.text.toString());
+	 		appendEscaped(retStringBuffer, this.text.toString());
 		}
 		if(myAnalogList != null) {
 			int size = myAnalogList.size();
