@@ -151,6 +151,13 @@ public class Serial implements Serializable
 	
 	
 	@Override
+	public boolean equals(final Object other)
+	{
+		return other instanceof Serial && equals((Serial) other);
+	}
+	
+	
+	@Override
 	public int hashCode()
 	{
 		int result = 23;
@@ -335,7 +342,7 @@ public class Serial implements Serializable
 		if(myValueField != null)
 		{
 			retStringBuffer.append(" value=\"");
-			retStringBuffer.append( myValueField );
+			retStringBuffer.append( escapeXml(myValueField) );
 			retStringBuffer.append("\"");
 		}
 
@@ -344,11 +351,30 @@ public class Serial implements Serializable
 
 		if(text != null)
 		{
-			retStringBuffer.append( text.toString() );
+			retStringBuffer.append( escapeXml(text.toString()) );
 		}
 		
 		
 		retStringBuffer.append("</serial>");
+	}
+	
+	
+	private static String escapeXml(final String s)
+	{
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			switch (c)
+			{
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }
 
