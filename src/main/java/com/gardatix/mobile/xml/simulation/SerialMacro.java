@@ -111,6 +111,12 @@ public class SerialMacro implements Serializable
 		
 	}
 
+	@Override
+	public boolean equals(final Object other)
+	{
+		return (other instanceof SerialMacro) && equals((SerialMacro) other);
+	}
+
 	/**
 	 * Element text takes no part in the comparison; only id and the child do.
 	 */
@@ -231,7 +237,7 @@ public class SerialMacro implements Serializable
 
 		if(text != null)
 		{
-			retStringBuffer.append( text.toString() );
+			appendEscaped(retStringBuffer, text.toString());
 		}
 		
 		// The child is written after the element text and before the closing tag. With id 3 and
@@ -242,6 +248,21 @@ public class SerialMacro implements Serializable
 		}
 		
 		retStringBuffer.append("</serialMacro>");
+	}
+
+	private static void appendEscaped(final StringBuffer sb, final String s)
+	{
+		for (int i = 0; i < s.length(); i++)
+		{
+			char ch = s.charAt(i);
+			switch (ch)
+			{
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '&': sb.append("&amp;"); break;
+				default: sb.append(ch);
+			}
+		}
 	}
 }
 
