@@ -190,6 +190,22 @@ public class Toggle implements Serializable
 	}
 	
 	
+	private static void appendEscaped(StringBuffer out, String value)
+	{
+		for (int i = 0; i < value.length(); i++)
+		{
+			char c = value.charAt(i);
+			switch (c)
+			{
+				case '&': out.append("&amp;"); break;
+				case '<': out.append("&lt;"); break;
+				case '>': out.append("&gt;"); break;
+				default: out.append(c);
+			}
+		}
+	}
+	
+	
 	final public void toXML(StringBuffer retStringBuffer)
 	{
 		retStringBuffer.append("<toggle");
@@ -207,7 +223,7 @@ public class Toggle implements Serializable
 
 		if(text != null)
 		{
-			retStringBuffer.append( text.toString() );
+			appendEscaped(retStringBuffer, text.toString());
 		}
 		
 		
