@@ -114,6 +114,10 @@ public class File implements Serializable {
     }
 
     // equals / hashcode
+    public boolean equals( Object o ) {
+        return( ( o instanceof File ) && equals( ( File )o ) );
+    }
+
     public boolean equals( File o ) {
         boolean boolResultObjectDisplayListField;
         boolean boolResultTypeField;
@@ -266,6 +270,22 @@ public class File implements Serializable {
 
 
 
+    private static String escapeXML( final String s ) {
+        StringBuffer sb = new StringBuffer( s.length( ) );
+        for( int i = 0; i < s.length( ); i++ ) {
+            char c = s.charAt( i );
+            switch( c ) {
+                case '&': sb.append( "&amp;" ); break;
+                case '<': sb.append( "&lt;" ); break;
+                case '>': sb.append( "&gt;" ); break;
+                case '"': sb.append( "&quot;" ); break;
+                case '\'': sb.append( "&apos;" ); break;
+                default: sb.append( c );
+            }
+        }
+        return( sb.toString( ) );
+    }
+
     // XML generation
     public final void toXML( StringBuffer buf ) {
 
@@ -283,13 +303,13 @@ public class File implements Serializable {
 
         if( myTypeField != null ) {
             buf.append( " Type=\"" );
-            buf.append( myTypeField );
+            buf.append( escapeXML( myTypeField ) );
             buf.append( "\"" );
         }
 
         if( myVersionField != null ) {
             buf.append( " Version=\"" );
-            buf.append( myVersionField );
+            buf.append( escapeXML( myVersionField ) );
             buf.append( "\"" );
         }
 
@@ -298,7 +318,7 @@ public class File implements Serializable {
 
         // append text available
         if( text != null ) {
-            buf.append( text.toString( ) );
+            buf.append( escapeXML( text.toString( ) ) );
         }
 
 
