@@ -22,6 +22,8 @@ public class Project implements Serializable {
     public final void initialize( ) {
         // init fields
         myBuildField = -1;
+        myFileNameField = null;
+        text.setLength( 0 );
         mySizeField = -1;
     }
     /**
@@ -147,7 +149,7 @@ public class Project implements Serializable {
     }
 
     /**
-     * Same reset as initialize.
+     * Resets Build and Size as initialize does.
      */
     final void clear( ) {
 
@@ -248,6 +250,19 @@ public class Project implements Serializable {
 
 
 
+    private static void appendEscaped( StringBuffer buf, String s ) {
+        for( int i = 0; i < s.length( ); i++ ) {
+            char c = s.charAt( i );
+            switch( c ) {
+                case '&': buf.append( "&amp;" ); break;
+                case '<': buf.append( "&lt;" ); break;
+                case '>': buf.append( "&gt;" ); break;
+                case '"': buf.append( "&quot;" ); break;
+                default: buf.append( c );
+            }
+        }
+    }
+
     // XML generation
     public final void toXML( StringBuffer buf ) {
 
@@ -264,7 +279,7 @@ public class Project implements Serializable {
 
         if( myFileNameField != null ) {
             buf.append( " FileName=\"" );
-            buf.append( myFileNameField );
+            appendEscaped( buf, myFileNameField );
             buf.append( "\"" );
         }
 
@@ -279,7 +294,7 @@ public class Project implements Serializable {
 
         // append text available
         if( text != null ) {
-            buf.append( text.toString( ) );
+            appendEscaped( buf, text.toString( ) );
         }
 
 
