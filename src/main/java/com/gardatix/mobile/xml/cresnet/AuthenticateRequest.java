@@ -145,7 +145,7 @@ public class AuthenticateRequest implements Serializable
 	public final void toXML(StringBuffer retStringBuffer)
 	{
 		retStringBuffer.append("<authenticateRequest>");
-		appendEscaped(retStringBuffer, text.toString());
+		XmlEscape.append(retStringBuffer, text.toString());
 		if (myHandle != null)
 		{
 			myHandle.toXML(retStringBuffer);
@@ -159,28 +159,6 @@ public class AuthenticateRequest implements Serializable
 			myPassword.toXML(retStringBuffer);
 		}
 		retStringBuffer.append("</authenticateRequest>");
-	}
-
-	private static void appendEscaped(StringBuffer out, java.lang.String s)
-	{
-		for (int i = 0; i < s.length(); i++)
-		{
-			char c = s.charAt(i);
-			switch (c)
-			{
-				case '&':
-					out.append("&amp;");
-					break;
-				case '<':
-					out.append("&lt;");
-					break;
-				case '>':
-					out.append("&gt;");
-					break;
-				default:
-					out.append(c);
-			}
-		}
 	}
 
 }

@@ -255,7 +255,7 @@ public class Capability implements Serializable
        // Now write text version values (if there are any) of the element.
        if (text != null)
        {
-           appendEscaped(retStringBuffer, text.toString());
+           XmlEscape.append(retStringBuffer, text.toString());
        }
 
        // A null child is omitted entirely rather than written as an empty element.
@@ -265,25 +265,5 @@ public class Capability implements Serializable
        }
        retStringBuffer.append("</capability>");
 
-   }
-
-   /**
-    * Appends the value with XML markup characters replaced by entity references.
-    */
-   private static void appendEscaped(StringBuffer out, java.lang.String value)
-   {
-       for (int i = 0; i < value.length(); i++)
-       {
-           char c = value.charAt(i);
-           switch (c)
-           {
-               case '<': out.append("&lt;"); break;
-               case '>': out.append("&gt;"); break;
-               case '&': out.append("&amp;"); break;
-               case '"': out.append("&quot;"); break;
-               case '\'': out.append("&apos;"); break;
-               default: out.append(c);
-           }
-       }
    }
 }// Capability

@@ -276,19 +276,6 @@ public class Comm implements Serializable
     return true;
   }
   
-  private static void appendEscapedText(StringBuffer out, java.lang.String value)
-  {
-    for (int i = 0; i < value.length(); i++) {
-      char c = value.charAt(i);
-      switch (c) {
-        case '&': out.append("&amp;"); break;
-        case '<': out.append("&lt;"); break;
-        case '>': out.append("&gt;"); break;
-        default: out.append(c);
-      }
-    }
-  }
-  
 
 
 
@@ -439,7 +426,7 @@ public class Comm implements Serializable
     retStringBuffer.append(">");
     // The constructors always assign text, so this test passes for every instance built here.
     if (text != null) {
-      appendEscapedText(retStringBuffer, text.toString());
+      XmlEscape.append(retStringBuffer, text.toString());
     }
     if (myConnectRequest != null) {
       myConnectRequest.toXML(retStringBuffer);

@@ -591,13 +591,13 @@ public class Command implements Serializable {
 		retStringBuffer.append( "<command" );        
 		if (myTypeField != null) {
 			retStringBuffer.append( " type=\"" );
-			appendEscaped( retStringBuffer, myTypeField );
+			XmlEscape.append(retStringBuffer, myTypeField);
 			retStringBuffer.append( "\"" );
 		}
 		retStringBuffer.append( ">" );
         
 		if (text != null) {
-			appendEscaped(retStringBuffer, text.toString());
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		if (myUpdateCommand != null) {
 			myUpdateCommand.toXML(retStringBuffer);
@@ -661,21 +661,6 @@ public class Command implements Serializable {
 		    }
 		}
 		retStringBuffer.append( "</command>" );
-	}
-
-	private static void appendEscaped(StringBuffer out, java.lang.String value) {
-		int length = value.length();
-		for ( int i=0; i < length; i++ ) {
-			char c = value.charAt(i);
-			switch ( c ) {
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				case '&': out.append("&amp;"); break;
-				case '"': out.append("&quot;"); break;
-				case '\'': out.append("&apos;"); break;
-				default: out.append(c); break;
-			}
-		}
 	}
      
 }

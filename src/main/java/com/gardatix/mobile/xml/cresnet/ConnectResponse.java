@@ -153,18 +153,6 @@ public class ConnectResponse implements Serializable {
         text.append(value);
     }
 
-    private static java.lang.String escapeText(java.lang.String value) {
-        StringBuffer out = new StringBuffer(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            if (c == '&') out.append("&amp;");
-            else if (c == '<') out.append("&lt;");
-            else if (c == '>') out.append("&gt;");
-            else out.append(c);
-        }
-        return out.toString();
-    }
-
     private final boolean validateElementText() {
         // Every text is accepted, matching ALLOWED_ELEMENT_TEXT_VALUES.
         return true;
@@ -217,7 +205,7 @@ public class ConnectResponse implements Serializable {
             if (this.text != null) {
                 // Text is appended with markup characters escaped, before any children; children follow in fixed order:
                 // handle, mode, device, entryfile.
-                retStringBuffer.append(escapeText(this.text.toString()));
+                XmlEscape.append(retStringBuffer, this.text.toString());
             }
 
             if (this.myHandle != null) {

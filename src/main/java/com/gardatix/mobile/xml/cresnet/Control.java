@@ -303,7 +303,7 @@ public class Control implements Serializable {
 		// The element text is written before the children, and the service is written before the
 		// comm.
 		if (this.text != null) {
-			retStringBuffer.append(escapeText(this.text.toString()));
+			XmlEscape.append(retStringBuffer, this.text.toString());
 		}
 		
 		if(this.myService != null) {
@@ -313,22 +313,5 @@ public class Control implements Serializable {
 			this.myComm.toXML(retStringBuffer);
 		}
 		retStringBuffer.append("</control>");
-	}
-
-	/**
-	* Returns the given text with the XML markup characters replaced by entities.
-	*/
-	private static java.lang.String escapeText(final java.lang.String value){
-		StringBuffer sb = new StringBuffer(value.length());
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }

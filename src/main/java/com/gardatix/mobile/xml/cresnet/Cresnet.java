@@ -370,7 +370,7 @@ public class Cresnet implements Serializable {
 		
 		// The text comes first, then the control, then each entry in list order.
 		if (this.text != null) {
-			appendEscaped(retStringBuffer, this.text.toString());
+			XmlEscape.append(retStringBuffer, this.text.toString());
 		}
 		
 		if(this.myControl != null) {
@@ -389,17 +389,5 @@ public class Cresnet implements Serializable {
 			}
 		}
 		retStringBuffer.append("</cresnet>");
-	}
-
-	private static void appendEscaped(final StringBuffer sb, final java.lang.String s){
-		for(int i = 0; i < s.length(); i++){
-			char c = s.charAt(i);
-			switch(c){
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '&': sb.append("&amp;"); break;
-				default: sb.append(c);
-			}
-		}
 	}
 }

@@ -882,22 +882,6 @@ public class Data implements Serializable {
 		}
 	}
 
-	private static java.lang.String escapeXml(java.lang.String value) {
-		StringBuffer sb = new StringBuffer(value.length());
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			switch (c) {
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '&': sb.append("&amp;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&apos;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
-
 	/**
 	 * This method converts the object to xml.
 	 */
@@ -928,12 +912,12 @@ public class Data implements Serializable {
 		// optional field type may not have been initialized here
 		if (myTypeField != null) {
 			retStringBuffer.append(" type=\"");
-			retStringBuffer.append(escapeXml(myTypeField));
+			XmlEscape.append(retStringBuffer, myTypeField);
 			retStringBuffer.append("\"");
 		}
 		retStringBuffer.append(">");
 		if (text != null) {
-			retStringBuffer.append(escapeXml(text.toString()));
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		// optional compound myUpdateCommand is written only if it is set
 		if (myUpdateCommand != null) {

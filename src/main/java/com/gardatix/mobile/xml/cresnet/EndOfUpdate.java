@@ -146,28 +146,9 @@ public class EndOfUpdate implements Serializable {
 		retStringBuffer.append(">");
 
 		if (text != null) {
-			appendEscaped(retStringBuffer, text.toString());
+			XmlEscape.append(retStringBuffer, text.toString());
 
 		}
 		retStringBuffer.append("</endOfUpdate>");
-	}
-
-	private static void appendEscaped(StringBuffer out, java.lang.String s) {
-		for (int i = 0; i < s.length(); i++) {
-			char ch = s.charAt(i);
-			switch (ch) {
-			case '&':
-				out.append("&amp;");
-				break;
-			case '<':
-				out.append("&lt;");
-				break;
-			case '>':
-				out.append("&gt;");
-				break;
-			default:
-				out.append(ch);
-			}
-		}
 	}
 }

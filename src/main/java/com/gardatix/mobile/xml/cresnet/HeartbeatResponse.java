@@ -214,7 +214,7 @@ public class HeartbeatResponse implements Serializable
         retStringBuffer.append(">");
 
         if (text != null) {
-            retStringBuffer.append(text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
+            XmlEscape.append(retStringBuffer, text.toString());
         }
 
         if (myHandle != null) {

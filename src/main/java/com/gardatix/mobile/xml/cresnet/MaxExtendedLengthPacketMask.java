@@ -149,23 +149,11 @@ public class MaxExtendedLengthPacketMask implements Serializable
         par.append(">");
         if( text != null )
         {
-            appendEscaped(par, text.toString());
+            XmlEscape.append(par, text.toString());
         }
 
         par.append("</");
         par.append("maxExtendedLengthPacketMask");
         par.append(">");
-    }
-
-    private static void appendEscaped(StringBuffer par, java.lang.String s)
-    {
-        for( int i = 0; i < s.length(); i++ )
-        {
-            char ch = s.charAt(i);
-            if( ch == '&' ) par.append("&amp;");
-            else if( ch == '<' ) par.append("&lt;");
-            else if( ch == '>' ) par.append("&gt;");
-            else par.append(ch);
-        }
     }
 }

@@ -176,21 +176,6 @@ public class Mode implements java.io.Serializable {
         text.append (instance);
     }
 
-    private static void appendEscapedText(StringBuffer out, java.lang.String value) {
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            if (c == '&') {
-                out.append("&amp;");
-            } else if (c == '<') {
-                out.append("&lt;");
-            } else if (c == '>') {
-                out.append("&gt;");
-            } else {
-                out.append(c);
-            }
-        }
-    }
-
     private final boolean validateElementText() {
         return true;
     }
@@ -329,7 +314,7 @@ public class Mode implements java.io.Serializable {
         retStringBuffer.append("\"");
         retStringBuffer.append(">");
         if (text != null) {
-            appendEscapedText(retStringBuffer, text.toString());
+            XmlEscape.append(retStringBuffer, text.toString());
         }
         if (myCode != null) {
             myCode.toXML(retStringBuffer);

@@ -96,25 +96,10 @@ public class NativeSupport implements java.io.Serializable {
         retStringBuffer.append("<nativeSupport");
         retStringBuffer.append(">");
         if (text != null) {
-            appendEscaped(retStringBuffer, text.toString());
+            XmlEscape.append(retStringBuffer, text.toString());
         }
         retStringBuffer.append("</nativeSupport>");
 
-    }
-
-    private static void appendEscaped(StringBuffer out, java.lang.String s) {
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '&') {
-                out.append("&amp;");
-            } else if (c == '<') {
-                out.append("&lt;");
-            } else if (c == '>') {
-                out.append("&gt;");
-            } else {
-                out.append(c);
-            }
-        }
     }
 
 }

@@ -141,32 +141,9 @@ public class Passcode implements java.io.Serializable
     retStringBuffer.append("<passcode");
     retStringBuffer.append(">");
     if (text != null)
-      retStringBuffer.append(escapeXmlText(text.toString()));
+      XmlEscape.append(retStringBuffer, text.toString());
     retStringBuffer.append("</passcode>");
   } // toXML
-
-  /**
-   * Replaces XML markup characters with their entity references.
-   */
-  private static java.lang.String escapeXmlText(
-    final java.lang.String value)
-  {
-    java.lang.StringBuffer escaped = new java.lang.StringBuffer(value.length());
-    for (int i = 0; i < value.length(); i++)
-    {
-      char c = value.charAt(i);
-      switch (c)
-      {
-        case '&': escaped.append("&amp;"); break;
-        case '<': escaped.append("&lt;"); break;
-        case '>': escaped.append("&gt;"); break;
-        case '"': escaped.append("&quot;"); break;
-        case '\'': escaped.append("&apos;"); break;
-        default: escaped.append(c);
-      }
-    }
-    return escaped.toString();
-  } // escapeXmlText
 
 
 } // Passcode

@@ -139,23 +139,9 @@ public class Service implements java.io.Serializable
     retStringBuffer.append("<service");
     retStringBuffer.append(">");
     if (text != null)
-      appendEscaped(retStringBuffer, text.toString());
+      XmlEscape.append(retStringBuffer, text.toString());
     retStringBuffer.append("</service>");
   } // toXML
-  private static void appendEscaped(
-    java.lang.StringBuffer out, java.lang.String value)
-  {
-    for (int i = 0; i < value.length(); i++)
-    {
-      char c = value.charAt(i);
-      if (c == '&') out.append("&amp;");
-      else if (c == '<') out.append("&lt;");
-      else if (c == '>') out.append("&gt;");
-      else if (c == '"') out.append("&quot;");
-      else if (c == '\'') out.append("&apos;");
-      else out.append(c);
-    }
-  } // appendEscaped
 
 
 } // Service

@@ -164,21 +164,6 @@ public class UpdateCommand implements Serializable
 	public final void setUpdateRequest(final UpdateRequest value) {
 		myUpdateRequest = value;
 	}
-
-	private static void appendEscaped(StringBuffer out, java.lang.String s) {
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '&') {
-				out.append("&amp;");
-			} else if (c == '<') {
-				out.append("&lt;");
-			} else if (c == '>') {
-				out.append("&gt;");
-			} else {
-				out.append(c);
-			}
-		}
-	}
 	
 
 	
@@ -191,7 +176,7 @@ public class UpdateCommand implements Serializable
 		retStringBuffer.append("<updateCommand");
 		retStringBuffer.append(">");
      if (this.text != null) {
-       appendEscaped(retStringBuffer, this.text.toString());
+       XmlEscape.append(retStringBuffer, this.text.toString());
       }
      if (myClearAll != null) {
        	myClearAll.toXML(retStringBuffer);

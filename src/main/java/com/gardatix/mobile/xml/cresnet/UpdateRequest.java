@@ -96,29 +96,12 @@ public class UpdateRequest implements Serializable
 		return true;
 	}
 
-	private static java.lang.String escapeXml(final java.lang.String value) {
-		StringBuffer escaped = new StringBuffer(value.length());
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			if (c == '&') {
-				escaped.append("&amp;");
-			} else if (c == '<') {
-				escaped.append("&lt;");
-			} else if (c == '>') {
-				escaped.append("&gt;");
-			} else {
-				escaped.append(c);
-			}
-		}
-		return escaped.toString();
-	}
-
 	public final void toXML(StringBuffer retStringBuffer) {
      
 		retStringBuffer.append("<updateRequest");
 		retStringBuffer.append(">");
 		if (this.text != null) {
-			retStringBuffer.append(escapeXml(this.text.toString()));
+			XmlEscape.append(retStringBuffer, this.text.toString());
 		}
 		retStringBuffer.append("</updateRequest>");
      

@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -301,19 +303,9 @@ public class AnalogRamp implements Serializable {
 
           // Text is written between the tags with markup characters escaped.
           if ( text != null ) {
-                  appendEscaped(retStringBuffer, text.toString());
+                  XmlEscape.append(retStringBuffer, text.toString());
           }
           
           retStringBuffer.append("</analogRamp>");
-  }
-
-  private static void appendEscaped(StringBuffer out, String value) {
-          for (int i = 0; i < value.length(); i++) {
-                  char c = value.charAt(i);
-                  if (c == '&') out.append("&amp;");
-                  else if (c == '<') out.append("&lt;");
-                  else if (c == '>') out.append("&gt;");
-                  else out.append(c);
-          }
   }
 }

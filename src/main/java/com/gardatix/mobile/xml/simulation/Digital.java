@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -142,24 +144,6 @@ public class Digital implements Serializable {
     return true;
   } //validateElementText
 
-  private static void appendEscaped(StringBuffer out, String s) {
-    for (int i = 0; i < s.length(); i++) {
-      char c = s.charAt(i);
-      if ('&' == c) {
-        out.append("&amp;");
-      }
-      else if ('<' == c) {
-        out.append("&lt;");
-      }
-      else if ('>' == c) {
-        out.append("&gt;");
-      }
-      else {
-        out.append(c);
-      }
-    }
-  } //appendEscaped
-
   /**
    * id.
    */
@@ -233,7 +217,7 @@ public class Digital implements Serializable {
     retStringBuffer.append(">");
 
     if (null != this.text) {
-      appendEscaped(retStringBuffer, this.text.toString());
+      XmlEscape.append(retStringBuffer, this.text.toString());
     }
 
     retStringBuffer.append("</digital>");

@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -143,18 +145,6 @@ public class DigitalMacro implements Serializable {
     return true;
   } //validateElementText
 
-  private static String escapeText(String value) {
-    StringBuffer sb = new StringBuffer(value.length());
-    for (int i = 0; i < value.length(); i++) {
-      char c = value.charAt(i);
-      if (c == '&') sb.append("&amp;");
-      else if (c == '<') sb.append("&lt;");
-      else if (c == '>') sb.append("&gt;");
-      else sb.append(c);
-    }
-    return sb.toString();
-  } //escapeText
-
   /**
    * id.
    */
@@ -227,7 +217,7 @@ public class DigitalMacro implements Serializable {
     }
       retStringBuffer.append(">");
 
-      if (null != this.text) retStringBuffer.append(escapeText(this.text.toString()));
+      if (null != this.text) XmlEscape.append(retStringBuffer, this.text.toString());
 
       if (null != this.myOnRising) this.myOnRising.toXML(retStringBuffer);
 

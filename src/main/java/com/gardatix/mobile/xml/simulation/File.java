@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -30,21 +32,6 @@ public class File implements Serializable
       myTypeField = null;
       myVersionField = null;
       text.setLength(0);
-   }
-
-   /** Escapes the XML special characters of a value for use in text or a quoted attribute. */
-   private static String escapeXml(final String pValue)
-   {
-      StringBuffer sb = new StringBuffer(pValue.length());
-      for (int i = 0; i < pValue.length(); i++) {
-         char c = pValue.charAt(i);
-         if (c == '&') { sb.append("&amp;"); }
-         else if (c == '<') { sb.append("&lt;"); }
-         else if (c == '>') { sb.append("&gt;"); }
-         else if (c == '"') { sb.append("&quot;"); }
-         else { sb.append(c); }
-      }
-      return sb.toString();
    }
      
    /** Factory method to obtain File objects from a queue. This method is the preferred method of
@@ -348,18 +335,18 @@ Generates a hash code for this instance of <code>File</code> based on its conten
 		if(myTypeField != null)
 		{
 			rStringBuffer.append(" Type=\"");
-			rStringBuffer.append(escapeXml(myTypeField));
+			XmlEscape.append(rStringBuffer, myTypeField);
 			rStringBuffer.append("\"");
 		}
   	 
 		if(myVersionField != null)
 		{
 			rStringBuffer.append(" Version=\"");
-			rStringBuffer.append(escapeXml(myVersionField));
+			XmlEscape.append(rStringBuffer, myVersionField);
 			rStringBuffer.append("\"");
 		}
      	rStringBuffer.append(">");
-		if(text != null){ rStringBuffer.append(escapeXml(text.toString())); }
+		if(text != null){ XmlEscape.append(rStringBuffer, text.toString()); }
 		if(myInit != null)
 		{
 			myInit.toXML(rStringBuffer);

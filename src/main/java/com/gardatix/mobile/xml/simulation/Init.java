@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -586,12 +588,12 @@ public class Init implements Serializable {
 		// A null value attribute is left out entirely rather than written as an empty attribute.
 		if (myValueField != null) {
 			retStringBuffer.append(" value=\"");
-			retStringBuffer.append(escapeXml(myValueField));
+			XmlEscape.append(retStringBuffer, myValueField);
 			retStringBuffer.append("\"");
 		}
 		retStringBuffer.append(">");
 		if (text != null) {
-			retStringBuffer.append(escapeXml(text.toString()));
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		// Children are written after the element text and grouped by type (Analog, Digital,
 		// Serial, then AnalogRateLimiter), whatever order they were added in. Entries of any other
@@ -631,21 +633,6 @@ public class Init implements Serializable {
 		}
 		retStringBuffer.append("</init>");
 
-	}
-
-	private static String escapeXml(final String value) {
-		StringBuffer sb = new StringBuffer(value.length());
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			switch (c) {
-			case '&': sb.append("&amp;"); break;
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '"': sb.append("&quot;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 

@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -336,16 +338,6 @@ public class Macro implements Serializable
   private final boolean validateElementText() {
     return true;
   }
-
-  private static void appendEscaped(StringBuffer out, String s) {
-    for (int i = 0; i < s.length(); i++) {
-      char c = s.charAt(i);
-      if (c == '&') out.append("&amp;");
-      else if (c == '<') out.append("&lt;");
-      else if (c == '>') out.append("&gt;");
-      else out.append(c);
-    }
-  }
   
   
   
@@ -498,7 +490,7 @@ public class Macro implements Serializable
     
     if (text != null)
     {
-      appendEscaped(retStringBuffer, text.toString());
+      XmlEscape.append(retStringBuffer, text.toString());
     }
         
     if (myAnalogMacroList != null) {

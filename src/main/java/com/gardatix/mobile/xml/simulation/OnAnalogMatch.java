@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -474,22 +476,6 @@ public class OnAnalogMatch implements Serializable {
 		}
 	}
 
-	/** Returns the string with XML special characters replaced by entity references. */
-	private static String escapeXml(String s) {
-		final StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			final char c = s.charAt(i);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
-
 	/** Marshalls our element as XML */
 	final public void toXML(StringBuffer retStringBuffer) {
 		// Children are written grouped by type: all analog, then digital, serial and
@@ -498,13 +484,13 @@ public class OnAnalogMatch implements Serializable {
 		retStringBuffer.append("<onAnalogMatch");
 		if (myValueField != null) {
 			retStringBuffer.append(" value=\"");
-			retStringBuffer.append(escapeXml(myValueField));
+			XmlEscape.append(retStringBuffer, myValueField);
 			retStringBuffer.append("\"");
 		}
 		retStringBuffer.append(">");
 
 		if (text != null) {
-			retStringBuffer.append(escapeXml(text.toString()));
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 
 		if (myAnalogList != null) {

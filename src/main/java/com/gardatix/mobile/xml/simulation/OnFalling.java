@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -433,13 +435,13 @@ public class OnFalling implements Serializable {
         retStringBuffer.append("<onFalling");
         if (myValueField != null) {
             retStringBuffer.append(" value=\"");
-            retStringBuffer.append(escapeXml(myValueField));
+            XmlEscape.append(retStringBuffer, myValueField);
             retStringBuffer.append("\"");
         }
         retStringBuffer.append(">");
 
             if (text != null) {
-        retStringBuffer.append(escapeXml(text.toString()));
+        XmlEscape.append(retStringBuffer, text.toString());
             }
         if (myAnalogList != null) {
             int size = myAnalogList.size();
@@ -479,20 +481,5 @@ public class OnFalling implements Serializable {
             }
         }
         retStringBuffer.append("</onFalling>");
-    }
-
-    private static String escapeXml(String s) {
-        StringBuffer sb = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

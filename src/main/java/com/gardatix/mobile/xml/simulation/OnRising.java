@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -491,22 +493,6 @@ public class OnRising implements Serializable {
 		}
 	}
 
-	private static String escapeXml(String s) {
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': sb.append("&amp;"); break;
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&apos;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
-
 	public final void toXML(StringBuffer retStringBuffer) {
 
 		// Writes the value attribute only when it is set. Children are grouped by type (all
@@ -515,14 +501,14 @@ public class OnRising implements Serializable {
 
 		if (myValueField != null) {
 			retStringBuffer.append(" value=\"");
-			retStringBuffer.append(escapeXml(myValueField));
+			XmlEscape.append(retStringBuffer, myValueField);
 			retStringBuffer.append("\"");
 		}
 
 
 		retStringBuffer.append(">");
 		if (text != null) {
-			retStringBuffer.append(escapeXml(text.toString()));
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		Object curObj;
 		if (myAnalogList != null) {

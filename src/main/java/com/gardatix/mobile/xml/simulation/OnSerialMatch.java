@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -393,19 +395,6 @@ public class OnSerialMatch implements Serializable {
 		}
 	}
 	
-	private static void appendEscaped(StringBuffer sb, String s) {
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				default: sb.append(c);
-			}
-		}
-	}
-	
 	/**
 	 * Children are written grouped by type in a fixed order (analog, digital, serial,
 	 * analogRateLimiter), not in their original document order. Entries of another type are
@@ -419,12 +408,12 @@ public class OnSerialMatch implements Serializable {
 	 		retStringBuffer.append(" ");
 	 		retStringBuffer.append("value");
 	 		retStringBuffer.append("=\"");
-	 		appendEscaped(retStringBuffer, this.myValueField);
+	 		XmlEscape.append(retStringBuffer, this.myValueField);
 	 		retStringBuffer.append("\"");
  		}
 		retStringBuffer.append(">");//end open-tag
 		if(text != null) {
-	 		appendEscaped(retStringBuffer, this.text.toString());
+	 		XmlEscape.append(retStringBuffer, this.text.toString());
 		}
 		if(myAnalogList != null) {
 			int size = myAnalogList.size();

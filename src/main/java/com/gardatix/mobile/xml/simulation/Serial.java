@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -342,7 +344,7 @@ public class Serial implements Serializable
 		if(myValueField != null)
 		{
 			retStringBuffer.append(" value=\"");
-			retStringBuffer.append( escapeXml(myValueField) );
+			XmlEscape.append(retStringBuffer, myValueField);
 			retStringBuffer.append("\"");
 		}
 
@@ -351,30 +353,11 @@ public class Serial implements Serializable
 
 		if(text != null)
 		{
-			retStringBuffer.append( escapeXml(text.toString()) );
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		
 		
 		retStringBuffer.append("</serial>");
-	}
-	
-	
-	private static String escapeXml(final String s)
-	{
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++)
-		{
-			char c = s.charAt(i);
-			switch (c)
-			{
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }
 

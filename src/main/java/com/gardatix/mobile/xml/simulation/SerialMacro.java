@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -237,7 +239,7 @@ public class SerialMacro implements Serializable
 
 		if(text != null)
 		{
-			appendEscaped(retStringBuffer, text.toString());
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		
 		// The child is written after the element text and before the closing tag. With id 3 and
@@ -248,21 +250,6 @@ public class SerialMacro implements Serializable
 		}
 		
 		retStringBuffer.append("</serialMacro>");
-	}
-
-	private static void appendEscaped(final StringBuffer sb, final String s)
-	{
-		for (int i = 0; i < s.length(); i++)
-		{
-			char ch = s.charAt(i);
-			switch (ch)
-			{
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '&': sb.append("&amp;"); break;
-				default: sb.append(ch);
-			}
-		}
 	}
 }
 

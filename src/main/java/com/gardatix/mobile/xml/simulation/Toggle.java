@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -190,22 +192,6 @@ public class Toggle implements Serializable
 	}
 	
 	
-	private static void appendEscaped(StringBuffer out, String value)
-	{
-		for (int i = 0; i < value.length(); i++)
-		{
-			char c = value.charAt(i);
-			switch (c)
-			{
-				case '&': out.append("&amp;"); break;
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				default: out.append(c);
-			}
-		}
-	}
-	
-	
 	final public void toXML(StringBuffer retStringBuffer)
 	{
 		retStringBuffer.append("<toggle");
@@ -223,7 +209,7 @@ public class Toggle implements Serializable
 
 		if(text != null)
 		{
-			appendEscaped(retStringBuffer, text.toString());
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		
 		

@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.slimpanel;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -270,22 +272,6 @@ public class File implements Serializable {
 
 
 
-    private static String escapeXML( final String s ) {
-        StringBuffer sb = new StringBuffer( s.length( ) );
-        for( int i = 0; i < s.length( ); i++ ) {
-            char c = s.charAt( i );
-            switch( c ) {
-                case '&': sb.append( "&amp;" ); break;
-                case '<': sb.append( "&lt;" ); break;
-                case '>': sb.append( "&gt;" ); break;
-                case '"': sb.append( "&quot;" ); break;
-                case '\'': sb.append( "&apos;" ); break;
-                default: sb.append( c );
-            }
-        }
-        return( sb.toString( ) );
-    }
-
     // XML generation
     public final void toXML( StringBuffer buf ) {
 
@@ -303,13 +289,13 @@ public class File implements Serializable {
 
         if( myTypeField != null ) {
             buf.append( " Type=\"" );
-            buf.append( escapeXML( myTypeField ) );
+            XmlEscape.append(buf, myTypeField);
             buf.append( "\"" );
         }
 
         if( myVersionField != null ) {
             buf.append( " Version=\"" );
-            buf.append( escapeXML( myVersionField ) );
+            XmlEscape.append(buf, myVersionField);
             buf.append( "\"" );
         }
 
@@ -318,7 +304,7 @@ public class File implements Serializable {
 
         // append text available
         if( text != null ) {
-            buf.append( escapeXML( text.toString( ) ) );
+            XmlEscape.append(buf, text.toString( ));
         }
 
 

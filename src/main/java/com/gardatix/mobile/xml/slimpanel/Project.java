@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.slimpanel;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -250,19 +252,6 @@ public class Project implements Serializable {
 
 
 
-    private static void appendEscaped( StringBuffer buf, String s ) {
-        for( int i = 0; i < s.length( ); i++ ) {
-            char c = s.charAt( i );
-            switch( c ) {
-                case '&': buf.append( "&amp;" ); break;
-                case '<': buf.append( "&lt;" ); break;
-                case '>': buf.append( "&gt;" ); break;
-                case '"': buf.append( "&quot;" ); break;
-                default: buf.append( c );
-            }
-        }
-    }
-
     // XML generation
     public final void toXML( StringBuffer buf ) {
 
@@ -279,7 +268,7 @@ public class Project implements Serializable {
 
         if( myFileNameField != null ) {
             buf.append( " FileName=\"" );
-            appendEscaped( buf, myFileNameField );
+            XmlEscape.append(buf, myFileNameField);
             buf.append( "\"" );
         }
 
@@ -294,7 +283,7 @@ public class Project implements Serializable {
 
         // append text available
         if( text != null ) {
-            appendEscaped( buf, text.toString( ) );
+            XmlEscape.append(buf, text.toString( ));
         }
 
 
