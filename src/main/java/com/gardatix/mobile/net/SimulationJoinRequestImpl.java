@@ -61,13 +61,13 @@ public class SimulationJoinRequestImpl implements ISimulationJoinRequest {
 		joinType = 1;
 	}
 
-	public static SimulationJoinRequestImpl createAnalogJoinRequest() 
+	public static synchronized SimulationJoinRequestImpl createAnalogJoinRequest() 
 	{
 		return analogRequestQueue.size() > 0 ? (SimulationJoinRequestImpl) analogRequestQueue
 				.remove(0) : new SimulationJoinRequestImpl(0, 0, false);
 	}
 
-	public static SimulationJoinRequestImpl createSerialJoinRequest()
+	public static synchronized SimulationJoinRequestImpl createSerialJoinRequest()
 	{
 		return serialRequestQueue.size() > 0 ? (SimulationJoinRequestImpl) serialRequestQueue
 				.remove(0) : new SimulationJoinRequestImpl(0, null);
