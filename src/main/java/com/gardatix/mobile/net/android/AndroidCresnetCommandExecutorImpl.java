@@ -105,8 +105,8 @@ public class AndroidCresnetCommandExecutorImpl implements ICresnetCommandExecuto
 						if (commEventListener != null) {
 							commEventListener.onTransmit(command);
 						}
-						// Only commands without a handler go back to their pool: a pooled CommandImpl
-						// keeps its handler, and a reused one would carry it to the next request.
+						// Only commands without a handler go back to their pool: one with a handler
+						// waits in pending for its response.
 						if (command.getResponseHandler() == null) {
 							command.release();
 						}
