@@ -43,17 +43,17 @@ public class ContentAttachment implements IAttachment {
 			break;
 		case IBC:
 			try {
-				InputStream iitt2 = this.context.getActivity().getContentResolver().openInputStream(dataUri);
+				InputStream beaconConfigStream = this.context.getActivity().getContentResolver().openInputStream(dataUri);
 
 				BeaconConfigDeserializer deserializer = new BeaconConfigDeserializer(this.context.getActivity());
 
 				// Content reporting more than 1,000,000 available bytes is skipped with no log or
 				// popup.
-				if(iitt2.available()<= 1000000) {
-					String result = NewIntentUtil.convertStreamToString(iitt2);
+				if(beaconConfigStream.available()<= 1000000) {
+					String result = NewIntentUtil.convertStreamToString(beaconConfigStream);
 					deserializer.deserializeConfig(result);
 				} else {
-					iitt2.close();
+					beaconConfigStream.close();
 				}
 			}catch (FileNotFoundException e) { 
 				AndrosImpl.getInstance().logE(1, e.getMessage());

@@ -38,16 +38,16 @@ public class NewIntentUtil {
 		// Starts empty so a failed or skipped read falls through to the uri check.
 		String attachmentAsText = "";
 		try {
-			InputStream iitt = currContext.getActivity().getContentResolver()
+			InputStream attachmentStream = currContext.getActivity().getContentResolver()
 					.openInputStream(uri);
 			try {
 				// available() is only an estimate; content reporting more than 1,000,000 bytes is not
 				// read, so only the uri decides its type.
-				if (iitt.available() <= 1000000) {
-					attachmentAsText = convertStreamToString(iitt);
+				if (attachmentStream.available() <= 1000000) {
+					attachmentAsText = convertStreamToString(attachmentStream);
 				}
 			} finally {
-				iitt.close();
+				attachmentStream.close();
 			}
 		} catch (FileNotFoundException e) {
 			AndrosImpl.getInstance()
