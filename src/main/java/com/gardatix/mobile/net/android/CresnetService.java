@@ -386,12 +386,11 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
 		 * This method only works on Linux systems (i.e. Android).
 		 */
 		long total_mem = -1;
-		StringBuilder ping_command_String_buffer = new StringBuilder("cat /proc/meminfo");
 		Process proc_mem = null;
 		BufferedReader reader = null;
 		
 		try {
-		    proc_mem = Runtime.getRuntime().exec(ping_command_String_buffer.toString());
+		    proc_mem = Runtime.getRuntime().exec("cat /proc/meminfo");
 
 		    reader = new BufferedReader(new InputStreamReader(proc_mem.getInputStream()));
 		    String line;

@@ -72,13 +72,12 @@ public class GetMemoryStats implements FREFunction, IObserver
         //total system memory in bytes, -1 if unknown
         long             totalMem = -1;
         //create the process to execute the command
-        StringBuilder pingCommandStringBuffer = new StringBuilder("cat /proc/meminfo");
         
         Process commandProcess = null;
         BufferedReader  bufferedReader = null;
         try
         {
-            commandProcess = Runtime.getRuntime().exec(pingCommandStringBuffer.toString());
+            commandProcess = Runtime.getRuntime().exec("cat /proc/meminfo");
             //get the output stream of the process
             bufferedReader = new BufferedReader(new InputStreamReader(commandProcess.getInputStream()));
            
