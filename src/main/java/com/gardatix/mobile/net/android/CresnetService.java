@@ -27,6 +27,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 
 import com.gardatix.mobile.android.IMain;
+import com.gardatix.mobile.android.Util;
 import com.gardatix.mobile.android.jetty.DownloadLogServlet;
 import com.gardatix.mobile.android.jetty.ToolBoxUploadServlet;
 import com.gardatix.mobile.android.sqllite.ControlSystemsDbHelper;
@@ -954,7 +955,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     }
     
     private int getWebServerPortSetting() {
-        int retInt = 8081;
+        int retInt = Util.DEFAULT_WEBPORT_PORT;
         int temp = getAppSettingAsInt(5);
         // Zero, negative, or the -1 lookup failure all fall back to port 8081.
         if(temp > 0) {
@@ -964,7 +965,7 @@ public class CresnetService extends Service implements SensorEventListener, IWeb
     }
 
     private int getTelnetServerPortSetting() {
-        int retInt = 41795;
+        int retInt = Util.DEFAULT_TELNET_PORT;
         int temp = getAppSettingAsInt(4);
         // Zero, negative, or the -1 lookup failure all fall back to port 41795.
         if(temp > 0) {
