@@ -95,9 +95,6 @@ public class Initialize implements FREFunction {
 									}
 								}
 							});
-							if (initFuture.isDone()) {
-								initFuture = null;
-							}
 						}
 						}
 					}
