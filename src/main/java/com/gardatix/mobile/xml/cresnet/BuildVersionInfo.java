@@ -31,30 +31,14 @@ public final class BuildVersionInfo
 		// Any failure while loading is caught here, so loading this class never fails. A missing
 		// resource gives a null stream, and loading from it fails. The getters then throw
 		// IllegalStateException instead.
-		java.io.InputStream versionStream = null;
-		try
+		try (java.io.InputStream versionStream = BuildVersionInfo.class.getResourceAsStream(SAX_PARSER_VERSION_PROPERTIES))
 		{
-			versionStream = BuildVersionInfo.class.getResourceAsStream(SAX_PARSER_VERSION_PROPERTIES);
 			versionPropertiesFile.load(versionStream);
 			versionPropertiesFound = true;
 		}
 		 catch(Exception e)
 		{
 			versionPropertiesFound = false;
-		}
-		finally
-		{
-			if (versionStream != null)
-			{
-				try
-				{
-					versionStream.close();
-				}
-				catch (java.io.IOException e)
-				{
-					// Nothing further to do once the properties are loaded or not.
-				}
-			}
 		}
 	}
 
