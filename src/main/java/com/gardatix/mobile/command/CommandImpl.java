@@ -57,9 +57,6 @@ public class CommandImpl implements ICommand,ICresnetCommand{
 	 */
 	private CommandImpl()
 	{
-		
-		// Every instance gets a listener table. update tolerates the table being null.
-		listeners = new Hashtable();
 	}
 	
    public CommandImpl(IRequest request, IResponseHandler handler, ICresnetClient client) {
