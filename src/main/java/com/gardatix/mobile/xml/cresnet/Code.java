@@ -253,19 +253,15 @@ public class Code implements Serializable
     */
      private void validateOrRestore(java.lang.String previous)
      {
-         boolean valid = false;
          try
          {
              this.validateElementText();
-             valid = true;
          }
-         finally
+         catch (RuntimeException e)
          {
-             if (!valid)
-             {
-                 text.setLength(0);
-                 text.append(previous);
-             }
+             text.setLength(0);
+             text.append(previous);
+             throw e;
          }
      }
 
