@@ -50,9 +50,11 @@ public class BeaconConfigDeserializer {
             // validates the whole document before parsing
             new JSONObject(jsonConfig);
             JSONObject obj = (JSONObject) new JSONTokener(jsonConfig).nextValue();
-            // The version is stored as read; persistBeaconsConfiguration writes nothing unless it
-            // is exactly "1.0.0".
+            // Only version "1.0.0" is supported; another fails before the stored config is touched.
             String configVersion = obj.getString("GardatixBeaconConfig");
+            if (!configVersion.equals("1.0.0")) {
+                throw new JSONException("Unsupported beacon config version " + configVersion);
+            }
             bconfig.setGardatixBeaconConfig(configVersion);
 
             JSONArray entries = obj.getJSONArray("entries");
@@ -130,8 +132,7 @@ public class BeaconConfigDeserializer {
             // the database half-written.
             persistBeaconsConfiguration(bconfig);
 
-            // The popup is delayed 1 s and posted even when persisting stored nothing, for example
-            // on an unsupported version.
+            // The popup is delayed 1 s.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -88,9 +88,9 @@ public class BeaconsTest {
     }
 
     /** ANDROID_APP_NEW_INTENT with the .ibc file the app was opened with. */
-    private void importIbc() throws Exception {
+    private void importIbc(String config) throws Exception {
         File ibc = new File(app.getCacheDir(), "home.ibc");
-        Files.write(ibc.toPath(), IBC.getBytes("UTF-8"));
+        Files.write(ibc.toPath(), config.getBytes("UTF-8"));
         air.getActivity().setIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(ibc)));
         air.getFunctions().get("ANDROID_APP_NEW_INTENT").call(air, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -116,7 +116,7 @@ public class BeaconsTest {
 
     @Test
     public void ibcImportFillsBeaconsDbAndPopsUpItsResult() throws Exception {
-        importIbc();
+        importIbc(IBC);
 
         List<EntryVO> sites = BeaconsManager.getInstance().getAllSitesFromDatabase();
         assertEquals(1, sites.size());
@@ -129,9 +129,18 @@ public class BeaconsTest {
     }
 
     @Test
+    public void anIbcOfAnotherVersionFailsAndKeepsTheStoredConfig() throws Exception {
+        importIbc(IBC);
+        importIbc(IBC.replace("1.0.0", "2.0.0"));
+
+        assertEquals(1, BeaconsManager.getInstance().getAllSitesFromDatabase().size());
+        assertTrue(events("SHOW_POPUP_MESSAGE_NO_SWIRL").get(1).startsWith("Beacon config failed."));
+    }
+
+    @Test
     public void withoutLocationTheImportAsksForItAndMonitorsOnceGranted() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        importIbc();
+        importIbc(IBC);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         Intent ask = shadowOf(air.getActivity()).getNextStartedActivity();
@@ -150,7 +159,7 @@ public class BeaconsTest {
 
     @Test
     public void rangingANearBeaconRightAfterTheImportPulsesItsRoomJoin() throws Exception {
-        importIbc();
+        importIbc(IBC);
         // 3 s after the import BeaconsManager restarts on the new sites: one region monitored per site
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         BeaconManager library = awaitMonitoring();
