@@ -270,6 +270,7 @@ public class LoadProjectZipTask implements Runnable
             {
                 bos.write(readBuffer, 0, bytesRead);
             }
+            bos.flush();
         } finally
         {
             try
