@@ -34,17 +34,17 @@ public class Data implements Serializable {
 	private java.lang.String myTypeField;
 
 	/**
-	 * Resets a reused instance. Its defaults differ from the constructor's: handle becomes 0 and
-	 * som becomes true, so handle is then written by toXML. Lists are emptied in place, which also
-	 * empties any list a caller obtained through getAll*. Text is emptied and type is cleared.
+	 * Resets a reused instance to the constructor's defaults (handle and slot -1, both flags
+	 * false). Lists are emptied in place, which also empties any list a caller obtained through
+	 * getAll*. Text is emptied and type is cleared.
 	 */
 	public final void initialize() {
 		this.text.setLength(0);
 		this.myTypeField = null;
 		this.myEomField = false;
-		this.myHandleField = 0;
-		this.mySlotField = 0l;
-		this.mySomField = true;
+		this.myHandleField = -1;
+		this.mySlotField = -1l;
+		this.mySomField = false;
 		this.myUpdateCommand = null;
 		this.myUpdateRequest = null;
 		if (this.myI32List != null) {

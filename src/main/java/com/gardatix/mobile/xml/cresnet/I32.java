@@ -27,12 +27,11 @@ public class I32 implements Serializable
     // ObjectFactory reuse methods
     public final void initialize()
     {
-        // These defaults differ from the constructor and clear: max becomes 65535, and min and
-        // slot become 0. Since they are not -1, toXML writes them as max="65535" min="0" slot="0".
+        // The constructor's defaults: -1 marks every attribute as absent.
         this.myIdField = -1;
-        this.myMaxField = 65535;
-        this.myMinField = 0;
-        this.mySlotField = 0;
+        this.myMaxField = -1;
+        this.myMinField = -1;
+        this.mySlotField = -1;
         this.myValueField = -1;
     }
 

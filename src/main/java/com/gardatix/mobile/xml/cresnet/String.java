@@ -19,12 +19,12 @@ public class String implements Serializable
 
 
 	/**
-	 * This sets slot to 0, unlike the constructor and clear, which use -1. After initialize, toXML
-	 * writes slot="0".
+	 * Restores the constructor's defaults: id and slot -1, no value.
 	 */
 	public final void initialize() {
 		myIdField = -1;
-		mySlotField = 0;
+		mySlotField = -1;
+		myValueField = null;
 	}
 
 	static volatile ObjectArrayList instanceQueue = new ObjectArrayList( );

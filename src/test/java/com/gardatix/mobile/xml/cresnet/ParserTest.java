@@ -37,4 +37,25 @@ public class ParserTest {
         assertEquals("77", ((I32) compound.getAllI32().get(0)).getElementText());
         assertEquals("inner", ((String) compound.getAllString().get(0)).getElementText());
     }
+
+    @Test
+    public void aMessageParsedIntoReleasedBeansReadsAsOneParsedIntoNewBeans() throws Exception {
+        while (Data.getInstance() != null || I32.getInstance() != null || String.getInstance() != null) {
+        }
+        parse("<cresnet><data handle=\"5\" slot=\"1\" som=\"true\"><i32 id=\"3\" max=\"9\" min=\"1\" slot=\"2\">4</i32>"
+                + "<string id=\"9\" slot=\"2\" value=\"old\">x</string></data></cresnet>").release();
+
+        Data data = (Data) parse("<cresnet><data><i32 id=\"3\">4</i32><string id=\"9\">new</string></data></cresnet>").getAllData().get(0);
+
+        StringBuffer xml = new StringBuffer();
+        data.toXML(xml);
+        assertEquals("<data eom=\"false\" som=\"false\"><i32 id=\"3\">4</i32><string id=\"9\">new</string></data>", xml.toString());
+        assertEquals(null, ((String) data.getAllString().get(0)).getValueField());
+    }
+
+    private static Cresnet parse(java.lang.String xml) throws Exception {
+        Parser parser = new Parser();
+        parser.setInputSource(new InputSource(new StringReader(xml)));
+        return parser.parse();
+    }
 }
