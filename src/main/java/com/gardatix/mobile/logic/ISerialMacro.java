@@ -4,10 +4,10 @@ package com.gardatix.mobile.logic;
  * Performs an output on a match of a serial input == specified parameter. 
  * The output can either be Analog, Digital or Serial.
  *
- * @see IDigitalInputProcessor
+ * @see ISerialInputProcessor
  * @see IJoinBusHolder
  */
-public interface ISerialMacro extends IJoinBusHolder, IDigitalInputProcessor
+public interface ISerialMacro extends IJoinBusHolder, ISerialInputProcessor
 {
     /**
      * Specifies the id of the join that takes a value to process.
