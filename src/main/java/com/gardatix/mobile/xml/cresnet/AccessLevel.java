@@ -97,7 +97,7 @@ public class AccessLevel implements Serializable
 	public final void toXML(final StringBuffer retStringBuffer)
 	{
 		retStringBuffer.append("<accessLevel>");
-		retStringBuffer.append(text.toString());
+		XmlEscape.append(retStringBuffer, text.toString());
 		retStringBuffer.append("</accessLevel>");
 	}
 }

@@ -242,9 +242,8 @@ public class AuthenticateResponse implements Serializable
 		retStringBuffer.append(">");
 		if (text != null)
 		{
-			// Text is appended as is, with no escaping, ahead of the children, so it must already
-			// be valid XML content.
-			retStringBuffer.append(text.toString());
+			// Text is escaped and goes ahead of the children.
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		if (myHandle != null)
 		{

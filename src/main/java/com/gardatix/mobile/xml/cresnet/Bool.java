@@ -397,8 +397,7 @@ public class Bool implements Serializable
 		retStringBuffer.append(">");
 		if (text != null)
 		{
-			// Text is written without escaping, so it must already be valid XML content.
-			retStringBuffer.append(text.toString());
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		retStringBuffer.append("</bool>");
 	}

@@ -214,7 +214,7 @@ public class Cid implements Serializable
        // Now write text version values (if there are any) of the element.
        if (text != null)
        {
-           retStringBuffer.append(text.toString());
+           XmlEscape.append(retStringBuffer, text.toString());
        }
 
        retStringBuffer.append("</cid>");

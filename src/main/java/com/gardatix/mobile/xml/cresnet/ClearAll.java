@@ -217,9 +217,9 @@ public class ClearAll implements Serializable
        // Now write text version values (if there are any) of the element.
        if (text != null)
        {
-           // The stored text goes between the tags as is. An empty buffer gives
+           // The stored text goes between the tags, escaped. An empty buffer gives
            // "<clearAll></clearAll>".
-           retStringBuffer.append(text.toString());
+           XmlEscape.append(retStringBuffer, text.toString());
        }
 
        retStringBuffer.append("</clearAll>");

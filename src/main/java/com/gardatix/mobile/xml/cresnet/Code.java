@@ -312,7 +312,7 @@ public class Code implements Serializable
        // Now write text version values (if there are any) of the element.
        if (text != null)
        {
-           retStringBuffer.append(text.toString());
+           XmlEscape.append(retStringBuffer, text.toString());
        }
 
        retStringBuffer.append("</code>");

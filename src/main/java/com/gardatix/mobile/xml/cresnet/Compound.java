@@ -844,7 +844,7 @@ public class Compound implements Serializable
 		if(myClassField != null)
 		{
 			retStringBuffer.append(" class=\"");
-			retStringBuffer.append(myClassField);
+			XmlEscape.append(retStringBuffer, myClassField);
 			retStringBuffer.append("\"");
 		}
 		// -1 is the unset marker. An id or slot of exactly -1 can never appear in the output.
@@ -863,13 +863,13 @@ public class Compound implements Serializable
 		if(myTypeField != null)
 		{
 			retStringBuffer.append(" type=\"");
-			retStringBuffer.append(myTypeField);
+			XmlEscape.append(retStringBuffer, myTypeField);
 			retStringBuffer.append("\"");
 		}
 		retStringBuffer.append(">");
 		if(text != null)
 		{
-			retStringBuffer.append(text.toString());
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		if(myUpdateCommand != null)
 		{

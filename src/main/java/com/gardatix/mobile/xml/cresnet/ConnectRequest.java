@@ -276,13 +276,13 @@ public class ConnectRequest implements Serializable {
     public final void toXML(
         StringBuffer retStringBuffer
     ) {
-        // No attributes are written. The text goes out unescaped and before the children, which
+        // No attributes are written. The text goes out escaped and before the children, which
         // always follow in the order Cid, Passcode, Mode, Device.
         retStringBuffer.append("<" + "connectRequest");
         retStringBuffer.append(">");
         // print out the element value
         if (text != null) {
-            retStringBuffer.append(text.toString()); 
+            XmlEscape.append(retStringBuffer, text.toString()); 
         }
         // call the toXML method on the Cid object
         if (myCid != null)

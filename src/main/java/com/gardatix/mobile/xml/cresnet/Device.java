@@ -259,7 +259,7 @@ public class Device implements Serializable
 		// then "</device>".
 		if (text != null) 
 		{
-			retStringBuffer.append(text.toString());
+			XmlEscape.append(retStringBuffer, text.toString());
 		}
 		if(myProduct != null)
 		{

@@ -300,7 +300,7 @@ DisconnectRequest(DisconnectRequest copyFrom)
         retStringBuffer.append(">");
         if (text != null)
         {
-            retStringBuffer.append(text.toString());
+            XmlEscape.append(retStringBuffer, text.toString());
         }
 
             if (myHandle != null)

@@ -299,7 +299,7 @@ DisconnectResponse(DisconnectResponse copyFrom)
         retStringBuffer.append(">");
         if (text != null)
         {
-            retStringBuffer.append(text.toString());
+            XmlEscape.append(retStringBuffer, text.toString());
         }
 
             if (myHandle != null)

@@ -146,7 +146,7 @@ public class Entryfile implements Serializable {
 		retStringBuffer.append(">");
 
 		if (text != null) {
-			retStringBuffer.append(text.toString());
+			XmlEscape.append(retStringBuffer, text.toString());
 
 		}
 		retStringBuffer.append("</entryfile>");

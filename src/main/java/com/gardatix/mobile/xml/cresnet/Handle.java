@@ -170,7 +170,7 @@ public class Handle implements Serializable {
 		retStringBuffer.append(">");
 
 		if (text != null) {
-			retStringBuffer.append(text.toString());
+			XmlEscape.append(retStringBuffer, text.toString());
 
 		}
 		retStringBuffer.append("</handle>");

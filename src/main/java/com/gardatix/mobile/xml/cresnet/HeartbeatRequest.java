@@ -207,7 +207,7 @@ public class HeartbeatRequest implements Serializable {
 		retStringBuffer.append(">");
 
 		if (text != null) {
-			retStringBuffer.append(text.toString());
+			XmlEscape.append(retStringBuffer, text.toString());
 
 		}
 

@@ -347,7 +347,7 @@ public class I32 implements Serializable
         retStringBuffer.append(">");
 
         if (text != null) {
-            retStringBuffer.append(text.toString());
+            XmlEscape.append(retStringBuffer, text.toString());
         }
 
         // add the trailing closing tag

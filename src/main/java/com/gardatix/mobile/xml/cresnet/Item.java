@@ -730,7 +730,7 @@ public class Item implements Serializable {
 
         if (null != this.myClassField) {
             retStringBuffer.append(" class=\"");
-            retStringBuffer.append(this.myClassField);
+            XmlEscape.append(retStringBuffer, this.myClassField);
             retStringBuffer.append("\"");
         }
         // A count or index of -1 is never written. Example: count 1 and index -1 with no other
@@ -747,14 +747,14 @@ public class Item implements Serializable {
         }
         if (null != this.myTypeField) {
             retStringBuffer.append(" type=\"");
-            retStringBuffer.append(this.myTypeField);
+            XmlEscape.append(retStringBuffer, this.myTypeField);
             retStringBuffer.append("\"");
         }
 
         retStringBuffer.append(">");
 
         if (this.text != null) {
-            retStringBuffer.append(this.text.toString());
+            XmlEscape.append(retStringBuffer, this.text.toString());
         }
 
         if (null != this.myUpdateCommand) {

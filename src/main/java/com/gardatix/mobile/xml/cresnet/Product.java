@@ -139,7 +139,7 @@ public class Product implements java.io.Serializable
     retStringBuffer.append("<product");
     retStringBuffer.append(">");
     if (text != null)
-      retStringBuffer.append(text.toString());
+      XmlEscape.append(retStringBuffer, text.toString());
     retStringBuffer.append("</product>");
   } // toXML
 

@@ -190,7 +190,7 @@ public class ProgramReady implements java.io.Serializable
     retStringBuffer.append("<programReady");
     retStringBuffer.append(">");
     if (text != null)
-      retStringBuffer.append(text.toString());
+      XmlEscape.append(retStringBuffer, text.toString());
     // The text is written ahead of the status child element.
     if (myStatus != null)
     {

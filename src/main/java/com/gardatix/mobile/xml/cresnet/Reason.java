@@ -192,7 +192,7 @@ public class Reason implements java.io.Serializable
     retStringBuffer.append("<reason");
     retStringBuffer.append(">");
     if (text != null)
-      retStringBuffer.append(text.toString());
+      XmlEscape.append(retStringBuffer, text.toString());
     retStringBuffer.append("</reason>");
   } // toXML
 

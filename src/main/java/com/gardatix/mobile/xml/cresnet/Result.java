@@ -188,7 +188,7 @@ public class Result implements java.io.Serializable
     retStringBuffer.append("<result");
     retStringBuffer.append(">");
     if (text != null)
-      retStringBuffer.append(text.toString());
+      XmlEscape.append(retStringBuffer, text.toString());
     retStringBuffer.append("</result>");
   } // toXML
 

@@ -147,7 +147,7 @@ public class Status implements Serializable
      retStringBuffer.append("<status");
      retStringBuffer.append(">");
      if (this.text != null) {
-       retStringBuffer.append(this.text.toString());
+       XmlEscape.append(retStringBuffer, this.text.toString());
       }
      retStringBuffer.append("</status>");
      

@@ -130,7 +130,7 @@ public class Version implements Serializable {
           retStringBuffer.append(">");
 
           if ( text != null ) {
-                  retStringBuffer.append(text.toString());
+                  XmlEscape.append(retStringBuffer, text.toString());
           }
           
           retStringBuffer.append("</version>");

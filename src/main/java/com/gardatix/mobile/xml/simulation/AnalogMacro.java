@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -184,7 +186,7 @@ public class AnalogMacro implements Serializable {
           retStringBuffer.append(">");
             
             if ( text != null ) {
-                    retStringBuffer.append(text.toString());
+                    XmlEscape.append(retStringBuffer, text.toString());
             }        if ( myOnAnalogMatch!= null ) {
                      this.myOnAnalogMatch.toXML(retStringBuffer);
                   }

@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -290,7 +292,7 @@ public class AnalogRateLimiter implements Serializable {
     }
       retStringBuffer.append(">");
 
-      if (null != this.text) retStringBuffer.append(this.text.toString());
+      if (null != this.text) XmlEscape.append(retStringBuffer, this.text.toString());
 
       retStringBuffer.append("</analogRateLimiter>");
       return;

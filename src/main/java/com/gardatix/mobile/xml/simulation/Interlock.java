@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -198,7 +200,7 @@ public  class  Interlock implements Serializable{
     }
 
  /**
-  * Writes text as stored, then each Digital child; entries of any other type are skipped.
+  * Writes text escaped, then each Digital child; entries of any other type are skipped.
   */
  public final void toXML(StringBuffer retStringBuffer) {
         retStringBuffer.append("<interlock");
@@ -206,7 +208,7 @@ public  class  Interlock implements Serializable{
         retStringBuffer.append(">");
         
             if (text != null) {
-                retStringBuffer.append(text.toString());
+                XmlEscape.append(retStringBuffer, text.toString());
             }
 		
 

@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -359,7 +361,7 @@ public  class  Logic implements Serializable{
     }
 
  /**
-  * Writes text as stored, then all ramps, then all interlocks, then all toggles, whatever their
+  * Writes text escaped, then all ramps, then all interlocks, then all toggles, whatever their
   * order in the source document; entries of another type are skipped.
   */
  public final void toXML(StringBuffer retStringBuffer) {
@@ -368,7 +370,7 @@ public  class  Logic implements Serializable{
         retStringBuffer.append(">");
         
             if (text != null) {
-                retStringBuffer.append(text.toString());
+                XmlEscape.append(retStringBuffer, text.toString());
             }
 		
 

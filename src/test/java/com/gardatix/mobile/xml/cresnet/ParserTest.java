@@ -53,6 +53,17 @@ public class ParserTest {
         assertEquals(null, ((String) data.getAllString().get(0)).getValueField());
     }
 
+    @Test
+    public void textAndAttributesWrittenOutReadBackAsParsed() throws Exception {
+        StringBuffer xml = new StringBuffer();
+        parse("<cresnet><data><compound id=\"1\" class=\"R&amp;D\" type=\"&lt;t&gt;\">a &amp; b</compound></data></cresnet>").toXML(xml);
+
+        Compound compound = (Compound) ((Data) parse(xml.toString()).getAllData().get(0)).getAllCompound().get(0);
+        assertEquals("R&D", compound.getClassField());
+        assertEquals("<t>", compound.getTypeField());
+        assertEquals("a & b", compound.getElementText());
+    }
+
     private static Cresnet parse(java.lang.String xml) throws Exception {
         Parser parser = new Parser();
         parser.setInputSource(new InputSource(new StringReader(xml)));
