@@ -32,6 +32,7 @@ public class ManifestFileLoaderTest {
         assertEquals("Demo.zip", file.getProject().getFileNameField());
         assertEquals(1234L, file.getProject().getBuildField());
         assertEquals(2048, file.getProject().getSizeField());
+        assertEquals(file, new ManifestFileLoader().loadManifest(manifest.getPath()));
         assertNotEquals(0, context.getResources().getIdentifier("air.com.gardatix.andros:string/gardatix_app", null, null));
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.gardatix.mobile.net.SimulationJoinRequestImpl;
+import com.gardatix.mobile.xml.simulation.DigitalMacro;
 import com.gardatix.mobile.xml.simulation.File;
+import com.gardatix.mobile.xml.simulation.Interlock;
 import com.gardatix.mobile.xml.simulation.Parser;
 
 import java.io.StringReader;
@@ -140,6 +142,18 @@ public class LogicEngineImplTest {
         limiter.publish(bus);
         for (int i = 0; i < 100 && bus.getAnalogValue(2) != 39000; i++) Thread.sleep(10);
         assertEquals(39000, bus.getAnalogValue(2));
+    }
+
+    @Test
+    public void aSimulationFileWrittenOutReadsBackAsTheSameFile() throws Exception {
+        File read = parse(SIMULATION.replace("<digital id=\"43\"/>", "<digital id=\"43\"/>R&amp;D"));
+        assertEquals("R&D", ((Interlock) read.getLogic().getAllInterlock().get(0)).getElementText());
+        StringBuffer xml = new StringBuffer();
+        read.toXML(xml);
+        File again = parse(xml.toString());
+
+        assertEquals(((DigitalMacro) read.getMacro().getAllDigitalMacro().get(0)).getOnRising(),
+                ((DigitalMacro) again.getMacro().getAllDigitalMacro().get(0)).getOnRising());
     }
 
     @Test

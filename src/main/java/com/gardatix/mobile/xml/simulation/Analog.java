@@ -1,5 +1,7 @@
 package com.gardatix.mobile.xml.simulation;
 
+import com.gardatix.mobile.xml.cresnet.XmlEscape;
+
 import cern.colt.list.ObjectArrayList;
 
 import java.io.Serializable;
@@ -95,6 +97,11 @@ public class Analog implements Serializable {
     boolResultValueField = EqualsUtil.areEqual(this.myValueField, toCompareAnalog.myValueField);
 
     return boolResultIdField && boolResultValueField;
+  }
+
+  @Override
+  public boolean equals(Object myObject) {
+    return (myObject instanceof Analog) && equals((Analog) myObject);
   }
 
   /**
@@ -203,7 +210,7 @@ public class Analog implements Serializable {
           retStringBuffer.append(">");
 
           if ( text != null ) {
-                  retStringBuffer.append(text.toString());
+                  XmlEscape.append(retStringBuffer, text.toString());
           }
           
           retStringBuffer.append("</analog>");

@@ -278,6 +278,11 @@ public class OnRising implements Serializable {
 
 	}
 
+	@Override
+	public boolean equals(Object other) {
+		return (other instanceof OnRising) && equals((OnRising) other);
+	}
+
 	/*
 	 * Override Object.hashCode() to implement meaningful hashing.
 	 */

@@ -105,6 +105,10 @@ public class Project implements Serializable {
     }
 
     // equals / hashcode
+    public boolean equals( Object o ) {
+        return( ( o instanceof Project ) && equals( ( Project )o ) );
+    }
+
     public boolean equals( Project o ) {
         boolean boolResultBuildField;
         boolean boolResultFileNameField;
