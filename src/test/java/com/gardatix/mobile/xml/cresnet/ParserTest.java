@@ -11,15 +11,12 @@ public class ParserTest {
 
     @Test
     public void readsTheTextOfEveryElementType() throws Exception {
-        Parser parser = new Parser();
-        parser.setInputSource(new InputSource(new StringReader("<cresnet><control><comm>"
+        Cresnet cresnet = parse("<cresnet><control><comm>"
                 + "<authenticateRequest><handle>5</handle><username>admin</username><password>secret</password></authenticateRequest>"
                 + "<authenticateResponse><handle>6</handle><accessLevel>2</accessLevel></authenticateResponse>"
                 + "<heartbeatResponse><handle>7</handle><data>12345</data></heartbeatResponse>"
                 + "</comm></control><data handle=\"5\"><i32 id=\"3\">1234</i32><string id=\"9\">hello</string><bool id=\"4\">true</bool>"
-                + "<compound id=\"1\"><i32 id=\"8\">77</i32><string id=\"10\">inner</string></compound></data></cresnet>")));
-
-        Cresnet cresnet = parser.parse();
+                + "<compound id=\"1\"><i32 id=\"8\">77</i32><string id=\"10\">inner</string></compound></data></cresnet>");
 
         Comm comm = cresnet.getControl().getComm();
         assertEquals(5, comm.getAuthenticateRequest().getHandle().getElementTextAsInt());
